@@ -1,0 +1,250 @@
+package com.mitalin.soporte.appcooperativa;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.squareup.picasso.Picasso;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the operation history for the movement "id_mov". Rows slide in as they are added.
+ */
+public class FragmentPRE_H extends Fragment {
+    private OnFragmentInteractionListener mListener;
+    View vista;
+    private TableLayout tabladatos;
+    private TableRow fila;
+    private ArrayList<TableRow> filas;
+    private TableRow.LayoutParams layoutParams;
+    private TextView txtFragmentPRE_H,txtFragmentPRE_H_1;
+    private ImageView img_cooperativa_gris;
+
+
+    public FragmentPRE_H() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        filas = new ArrayList<TableRow>();
+        // One WRAP_CONTENT params object, shared by every row and cell.
+        layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
+
+        // Obteniendo parámetros
+        this.getArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        vista = inflater.inflate(R.layout.fragment_fragment_pre__h, container, false);
+        // Asignación de tabla
+        tabladatos = (TableLayout) vista.findViewById(R.id.tabla_pre_h);
+        txtFragmentPRE_H = (TextView) vista.findViewById(R.id.txtFragmentPRE_H);
+        txtFragmentPRE_H_1 = (TextView) vista.findViewById(R.id.txtFragmentPRE_H_1);
+        img_cooperativa_gris = (ImageView) vista.findViewById(R.id.img_cooperativa_gris);
+
+        // Values come from the arguments Bundle. A missing key shows as "null" in the concatenated
+        // text.
+        String id_mov= this.getArguments().getString("id_mov");
+        String tipo_mov= this.getArguments().getString("tipo_mov");
+        String moneda_mov= this.getArguments().getString("moneda_mov");
+        String fecha_emision= this.getArguments().getString("fecha_emision");
+        String imagen_empresa_gris= this.getArguments().getString("Imagen_empresa_gris");
+
+        txtFragmentPRE_H.setText(tipo_mov + "-" + moneda_mov);
+        txtFragmentPRE_H_1.setText("F. EMISIÓN: " + fecha_emision);
+        Picasso.get().load(imagen_empresa_gris).into(img_cooperativa_gris);
+
+        // id_mov is appended as the last path segment.
+        String Url_listar_pre_historia = "https://app.example/Coop/public/index.php/api/pre_historia/" + id_mov;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Url_listar_pre_historia , new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                try {
+                    // Runs on the main thread. A body that is not a JSON array throws before the
+                    // table is cleared, so the old rows stay.
+                    JSONArray jsonArray = new JSONArray(response);
+
+                    // Drops earlier rows so a repeated response does not stack.
+                    tabladatos.removeAllViews();
+
+                    //Agregar cabecera
+                    fila = new TableRow(getContext());
+                    fila.setLayoutParams(layoutParams);
+                    //for para la cabecera de la tabla ( Descripcion )
+                    String[] encabezado = {"Item","Fecha","Operación","Interes","Capital","Total","Saldo"};
+                    for (int h = 0; h < encabezado.length; h++) {
+                        TextView celda = new TextView(getContext());
+                        celda.setText(encabezado[h]);
+                        celda.setGravity(Gravity.CENTER_HORIZONTAL);
+                        //cabecera
+                        celda.setTextAppearance(getContext(), R.style.estilo_cabecera);
+                        //Bordes TextView
+                        celda.setBackgroundResource(R.drawable.tabla_cabecera);
+                        celda.setLayoutParams(layoutParams);
+                        fila.addView(celda);
+
+                        // Animación de entrada desde la izquierda
+                        fila.setAlpha(0.0f);
+                        // The header starts transparent and 750 px to the left, then slides into
+                        // place and fades in over 500 ms. This runs inside the cell loop, so the
+                        // reset and start repeat once per header cell.
+                        fila.setTranslationX(-750.0f);
+                        fila.setTranslationY(0.0f);
+                        fila.animate().alpha(1.0f).translationX(0.0f).translationY(0.0f).setDuration(500).start();
+
+                    }
+
+                    tabladatos.addView(fila);
+                    filas.add(fila);
+
+                    //Agregar contenido (en orden inverso)
+                    int i_auxi = 0;
+
+                    // Walks the array from the end, so the last JSON element becomes Item 1. With
+                    // 4 elements, index 3 is numbered 1 and index 0 is numbered 4.
+                    for(int k = jsonArray.length()-1; k >= 0; k--) {
+
+                        ArrayList<String> elementos = new ArrayList<String>();
+                        JSONObject movimiento = jsonArray.getJSONObject(k);
+                        i_auxi = i_auxi + 1;
+                        elementos.add(Integer.toString(i_auxi));
+
+                        // Rewrites "fecha" from year-month-day into day/month/year for display.
+                        SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd");
+                        SimpleDateFormat fs = new SimpleDateFormat("dd/MM/yyyy");
+                        Date date = null;
+                        try {
+                            date = fm.parse(movimiento.getString("fecha"));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+
+                        elementos.add(fs.format(date));
+
+                        // Operación sits between Fecha and Interes, matching the header.
+                        elementos.add(movimiento.getString("operacion"));
+
+                        // A missing key throws JSONException, which stops the loop and keeps the
+                        // rows already added.
+                        elementos.add(movimiento.getString("interes"));
+                        elementos.add(movimiento.getString("capital"));
+                        elementos.add(movimiento.getString("total"));
+                        elementos.add(movimiento.getString("saldo"));
+
+                        agregarFilas(elementos);
+                        
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+
+            }
+
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+
+        });
+
+        // addToRequestQueue
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue.add(stringRequest);
+        return vista;
+    }
+
+    // Agregar filas a la tabla
+    public void agregarFilas(ArrayList<String> elementos) {
+        // Builds one row with one centered, styled, bordered cell per element, in list order. The
+        // row is added to both the table and filas.
+        fila = new TableRow(getContext());
+        fila.setLayoutParams(layoutParams);
+
+        for (int h = 0; h < elementos.size(); h++) {
+            TextView celda = new TextView(getContext());
+            celda.setText(String.valueOf(elementos.get(h)));
+            celda.setGravity(Gravity.CENTER_HORIZONTAL);
+            celda.setTextAppearance(getContext(), R.style.estilo_celda);
+            //Bordes TextView
+            celda.setBackgroundResource(R.drawable.tabla_celda);
+
+            celda.setLayoutParams(layoutParams);
+            fila.addView(celda);
+
+            // Animación de entrada desde abajo
+            fila.setAlpha(0.0f);
+            fila.setTranslationX(0.0f);
+            // Each data row starts transparent and 650 px below its place, then rises and fades in
+            // over 500 ms. The reset runs once per cell, so the animation restarts as each cell is
+            // added.
+            fila.setTranslationY(650.0f);
+            fila.animate().alpha(1.0f).translationX(0.0f).translationY(0.0f).setDuration(500).start();
+        }
+        tabladatos.addView(fila);
+        filas.add(fila);
+    }
+
+    public void onButtonPressed(Uri uri) {
+        if (mListener != null) {
+            mListener.onFragmentInteraction(uri);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Any context that does not implement the listener is rejected at attach time.
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Cleared on detach, so onButtonPressed does nothing until the next attach.
+        mListener = null;
+    }
+
+    /**
+     * This interface must be implemented by activities that contain this
+     * fragment to allow an interaction in this fragment to be communicated
+     * to the activity.
+     */
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+}
