@@ -1,0 +1,86 @@
+package com.mitalin.soporte.appcooperativa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part for the tests: the stand-in server (stubs/servidor.py) started when nothing
+ * answers on 127.0.0.1:443 and stopped when the JVM ends, Picasso's provider installed, and the
+ * main Looper pumped until the screen shows what the network answered.
+ */
+final class Anfitrion {
+
+    private static Process servidor;
+
+    private Anfitrion() {
+    }
+
+    static void preparar() throws Exception {
+        arrancarServidor();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static synchronized void arrancarServidor() throws Exception {
+        if (responde()) {
+            return;
+        }
+        servidor = new ProcessBuilder("python3", new File("stubs/servidor.py").getAbsolutePath())
+                .redirectErrorStream(true).redirectOutput(new File("target/servidor.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(servidor::destroy));
+        for (int i = 0; i < 100 && !responde(); i++) {
+            Thread.sleep(100);
+        }
+        if (!responde()) {
+            throw new IllegalStateException("the stand-in server did not start: see target/servidor.log");
+        }
+    }
+
+    private static boolean responde() {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Pumps the main Looper, and the clock that delayed messages wait on, until the condition holds, for ten seconds at most. */
+    static void esperar(Callable<Boolean> condicion) throws Exception {
+        long fin = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condicion.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > fin) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the next Activity that the app starts, and gives its Intent. */
+    static Intent siguiente() throws Exception {
+        final Intent[] i = new Intent[1];
+        esperar(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+}
