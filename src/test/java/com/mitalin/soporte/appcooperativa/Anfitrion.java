@@ -2,8 +2,14 @@ package com.mitalin.soporte.appcooperativa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
@@ -13,6 +19,8 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -24,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
  * main Looper pumped until the screen shows what the network answered.
  */
 final class Anfitrion {
+
+    static final String EMPRESA = "https://app-socios.example/imagenes/empresa.png";
+    static final String GRIS = "https://app-socios.example/imagenes/empresa_gris.png";
 
     private static Process servidor;
 
@@ -62,7 +73,10 @@ final class Anfitrion {
         }
     }
 
-    /** Pumps the main Looper, and the clock that delayed messages wait on, until the condition holds, for ten seconds at most. */
+    /**
+     * Pumps the main Looper, and the clock that delayed messages wait on, until the condition holds,
+     * for ten seconds at most.
+     */
     static void esperar(Callable<Boolean> condicion) throws Exception {
         long fin = System.currentTimeMillis() + 10000;
         while (true) {
@@ -82,5 +96,43 @@ final class Anfitrion {
         final Intent[] i = new Intent[1];
         esperar(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return i[0];
+    }
+
+    /** The extras that Login sends to Productos, and Productos to each product's screen. */
+    static Intent extras(Class<?> pantalla, String producto) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), pantalla)
+                .putExtra("IDAsociado", "1").putExtra("Codigo_De_Empresa", "1")
+                .putExtra("Imagen_empresa", EMPRESA).putExtra("Imagen_empresa_gris", GRIS);
+        return producto == null ? i : i.putExtra("Codigo_De_Producto", producto);
+    }
+
+    /** Waits until the list shows n cards, each with its image loaded. */
+    static RecyclerView tarjetas(Activity a, int lista, final int n) throws Exception {
+        final RecyclerView r = a.findViewById(lista);
+        Anfitrion.esperar(() -> {
+            if (r.getChildCount() != n) {
+                return false;
+            }
+            for (int i = 0; i < n; i++) {
+                if (((ImageView) r.getChildAt(i).findViewById(R.id.imageView)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return r;
+    }
+
+    static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static List<String> fila(TableLayout tabla, int n) {
+        TableRow f = (TableRow) tabla.getChildAt(n);
+        String[] celdas = new String[f.getChildCount()];
+        for (int i = 0; i < celdas.length; i++) {
+            celdas[i] = ((TextView) f.getChildAt(i)).getText().toString();
+        }
+        return Arrays.asList(celdas);
     }
 }
