@@ -149,9 +149,9 @@ class Manejador(BaseHTTPRequestHandler):
         largo = int(self.headers.get('Content-Length') or 0)
         form = parse_qs(self.rfile.read(largo).decode('utf-8'))
         valor = lambda k: form.get(k, [''])[0]
-        self.json(self.consulta('SELECT * FROM asociado WHERE Codigo_De_Empresa = ? AND Codigo_De_Asociado = ?'
-                                ' AND Clave = ?', (valor('Codigo_De_Empresa'), valor('Codigo_De_Asociado'),
-                                                   valor('Clave'))))
+        self.json(self.consulta('SELECT idEmpresa_Asociado, Codigo_De_Empresa, Codigo_De_Asociado, Nombres'
+                                ' FROM asociado WHERE Codigo_De_Empresa = ? AND Codigo_De_Asociado = ? AND Clave = ?',
+                                (valor('Codigo_De_Empresa'), valor('Codigo_De_Asociado'), valor('Clave'))))
 
     def log_message(self, formato, *args):
         sys.stderr.write('servidor: ' + (formato % args) + '\n')

@@ -1,15 +1,13 @@
 package com.mitalin.soporte.appcooperativa;
 
-import static com.mitalin.soporte.appcooperativa.Anfitrion.GRIS;
 import static com.mitalin.soporte.appcooperativa.Anfitrion.extras;
-import static com.mitalin.soporte.appcooperativa.Anfitrion.tarjetas;
+import static com.mitalin.soporte.appcooperativa.Anfitrion.subProductos;
 import static com.mitalin.soporte.appcooperativa.Anfitrion.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -32,20 +30,7 @@ public class AhorrosTest {
 
     @Test
     public void losSubProductosDeAhorroAbrenElSimuladorOAvisanMantenimiento() throws Exception {
-        SubProducto_Ahorros sub = Robolectric.buildActivity(SubProducto_Ahorros.class,
-                extras(SubProducto_Ahorros.class, "2")).setup().get();
-        RecyclerView r = tarjetas(sub, R.id.recyclerViewSubProductoAhorros, 2);
-
-        r.getChildAt(0).findViewById(R.id.CardViewProductos).performClick();
-        Intent abierta = shadowOf(sub).getNextStartedActivity();
-        assertEquals(SubProducto_AhorroPlus1.class.getName(), abierta.getComponent().getClassName());
-        assertEquals(Arrays.asList("1", "2", "1", "1", GRIS), Arrays.asList(abierta.getStringExtra("Codigo_De_Empresa"),
-                abierta.getStringExtra("Codigo_De_Producto"), abierta.getStringExtra("Codigo_De_Sub_Producto"),
-                abierta.getStringExtra("IDAsociado"), abierta.getStringExtra("Imagen_empresa_gris")));
-
-        r.getChildAt(1).findViewById(R.id.CardViewProductos).performClick();
-        assertEquals("ESTIMADO CLIENTE ESTA OPERACION SE ENCUENTRA EN MANTENIMIENTO", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(sub).getNextStartedActivity());
+        subProductos(SubProducto_Ahorros.class, "2", R.id.recyclerViewSubProductoAhorros, SubProducto_AhorroPlus1.class);
     }
 
     @Test

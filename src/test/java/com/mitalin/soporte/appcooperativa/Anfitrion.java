@@ -1,5 +1,7 @@
 package com.mitalin.soporte.appcooperativa;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part for the tests: the stand-in server (stubs/servidor.py) started when nothing
@@ -121,6 +124,27 @@ final class Anfitrion {
             return true;
         });
         return r;
+    }
+
+    /**
+     * Opens a product's sub-product list with the extras that Productos sends: its first card opens
+     * the simulator with the codes, the member and the grey image; its second announces maintenance.
+     */
+    static void subProductos(Class<? extends Activity> lista, String producto, int recycler, Class<?> simulador)
+            throws Exception {
+        Activity sub = Robolectric.buildActivity(lista, extras(lista, producto)).setup().get();
+        RecyclerView r = tarjetas(sub, recycler, 2);
+
+        r.getChildAt(0).findViewById(R.id.CardViewProductos).performClick();
+        Intent abierta = shadowOf(sub).getNextStartedActivity();
+        assertEquals(simulador.getName(), abierta.getComponent().getClassName());
+        assertEquals(Arrays.asList("1", producto, "1", "1", GRIS), Arrays.asList(abierta.getStringExtra("Codigo_De_Empresa"),
+                abierta.getStringExtra("Codigo_De_Producto"), abierta.getStringExtra("Codigo_De_Sub_Producto"),
+                abierta.getStringExtra("IDAsociado"), abierta.getStringExtra("Imagen_empresa_gris")));
+
+        r.getChildAt(1).findViewById(R.id.CardViewProductos).performClick();
+        assertEquals("ESTIMADO CLIENTE ESTA OPERACION SE ENCUENTRA EN MANTENIMIENTO", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sub).getNextStartedActivity());
     }
 
     static String texto(Activity a, int id) {

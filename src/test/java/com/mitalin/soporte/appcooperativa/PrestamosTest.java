@@ -1,5 +1,12 @@
 package com.mitalin.soporte.appcooperativa;
 
+import static com.mitalin.soporte.appcooperativa.Anfitrion.EMPRESA;
+import static com.mitalin.soporte.appcooperativa.Anfitrion.GRIS;
+import static com.mitalin.soporte.appcooperativa.Anfitrion.extras;
+import static com.mitalin.soporte.appcooperativa.Anfitrion.fila;
+import static com.mitalin.soporte.appcooperativa.Anfitrion.subProductos;
+import static com.mitalin.soporte.appcooperativa.Anfitrion.tarjetas;
+import static com.mitalin.soporte.appcooperativa.Anfitrion.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,19 +23,11 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import static com.mitalin.soporte.appcooperativa.Anfitrion.EMPRESA;
-import static com.mitalin.soporte.appcooperativa.Anfitrion.GRIS;
-import static com.mitalin.soporte.appcooperativa.Anfitrion.extras;
-import static com.mitalin.soporte.appcooperativa.Anfitrion.fila;
-import static com.mitalin.soporte.appcooperativa.Anfitrion.tarjetas;
-import static com.mitalin.soporte.appcooperativa.Anfitrion.texto;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,20 +58,7 @@ public class PrestamosTest {
 
     @Test
     public void losSubProductosDePrestamoAbrenElSimuladorOAvisanMantenimiento() throws Exception {
-        SubProducto_Prestamos sub = Robolectric.buildActivity(SubProducto_Prestamos.class,
-                extras(SubProducto_Prestamos.class, "1")).setup().get();
-        RecyclerView r = tarjetas(sub, R.id.recyclerViewSubProductoPrestamos, 2);
-
-        r.getChildAt(0).findViewById(R.id.CardViewProductos).performClick();
-        Intent abierta = shadowOf(sub).getNextStartedActivity();
-        assertEquals(SubProducto_PrestaPlus1.class.getName(), abierta.getComponent().getClassName());
-        assertEquals(Arrays.asList("1", "1", "1", "1", GRIS), Arrays.asList(abierta.getStringExtra("Codigo_De_Empresa"),
-                abierta.getStringExtra("Codigo_De_Producto"), abierta.getStringExtra("Codigo_De_Sub_Producto"),
-                abierta.getStringExtra("IDAsociado"), abierta.getStringExtra("Imagen_empresa_gris")));
-
-        r.getChildAt(1).findViewById(R.id.CardViewProductos).performClick();
-        assertEquals("ESTIMADO CLIENTE ESTA OPERACION SE ENCUENTRA EN MANTENIMIENTO", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(sub).getNextStartedActivity());
+        subProductos(SubProducto_Prestamos.class, "1", R.id.recyclerViewSubProductoPrestamos, SubProducto_PrestaPlus1.class);
     }
 
     @Test
