@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -94,6 +95,12 @@ final class Anfitrion {
         }
     }
 
+    /** The Intent the phone's launcher sends to open this app. */
+    static Intent lanzador() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     /** Waits for the next Activity that the app starts, and gives its Intent. */
     static Intent siguiente() throws Exception {
         final Intent[] i = new Intent[1];
@@ -148,7 +155,11 @@ final class Anfitrion {
     }
 
     static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return texto(a.getWindow().getDecorView(), id);
+    }
+
+    static String texto(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static List<String> fila(TableLayout tabla, int n) {

@@ -31,8 +31,7 @@ public class Iniciar {
     @Test
     public void iniciar() throws Exception {
         Anfitrion.preparar();
-        Intent lanzador = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent lanzador = Anfitrion.lanzador();
         String nombre = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(lanzador, 0).activityInfo.name;
         Activity pantalla = Robolectric.buildActivity(Class.forName(nombre).asSubclass(Activity.class), lanzador)

@@ -26,8 +26,7 @@ public class LoginTest {
     @Before
     public void abrir() throws Exception {
         Anfitrion.preparar();
-        Intent lanzador = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent lanzador = Anfitrion.lanzador();
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(lanzador, 0);
         assertEquals(Login.class.getName(), info.activityInfo.name);
         login = Robolectric.buildActivity(Login.class, lanzador).setup().get();

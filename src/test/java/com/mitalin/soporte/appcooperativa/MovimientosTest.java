@@ -48,10 +48,6 @@ public class MovimientosTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    private static String celda(View tarjeta, int id) {
-        return ((android.widget.TextView) tarjeta.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void elMenuMuestraAlSocioYAbreCadaMovimientoPorSuTipo() throws Exception {
         assertEquals("Rosa Elena", texto(menu, R.id.nombres));
@@ -59,15 +55,15 @@ public class MovimientosTest {
                 texto(menu, R.id.fecha));
         View cdp = tarjetas.getChildAt(0);
         assertEquals(Arrays.asList("Depósito a plazo fijo", "CDP-S\t15/01/2026", "15000.00"),
-                Arrays.asList(celda(cdp, R.id.txtDetalles), celda(cdp, R.id.txtFecha), celda(cdp, R.id.txtSaldo)));
+                Arrays.asList(texto(cdp, R.id.txtDetalles), texto(cdp, R.id.txtFecha), texto(cdp, R.id.txtSaldo)));
 
         Class<?>[] pantallas = {VerCDP.class, VerAHO.class, VerAPO.class, VerFPS.class, VerPRE.class, VerDVR.class};
         for (int n = 0; n < pantallas.length; n++) {
             Intent i = abrir(n);
             assertEquals(pantallas[n].getName(), i.getComponent().getClassName());
             assertEquals(String.valueOf(11 + n), i.getStringExtra("id_mov"));
-            assertEquals(celda(tarjetas.getChildAt(n), R.id.txtDetalles), i.getStringExtra("descripcion_mov"));
-            assertEquals(celda(tarjetas.getChildAt(n), R.id.txtSaldo), i.getStringExtra("saldo"));
+            assertEquals(texto(tarjetas.getChildAt(n), R.id.txtDetalles), i.getStringExtra("descripcion_mov"));
+            assertEquals(texto(tarjetas.getChildAt(n), R.id.txtSaldo), i.getStringExtra("saldo"));
             assertEquals(GRIS, i.getStringExtra("Imagen_empresa_gris"));
         }
         Intent ahorro = abrir(1);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -20,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PreaprobadoTest {
 
-    private static String celda(RecyclerView r, int n, int id) {
-        return ((TextView) r.getChildAt(n).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cadaPrestamoPreaprobadoAbreSuDetalle() throws Exception {
         Anfitrion.preparar();
@@ -31,9 +26,10 @@ public class PreaprobadoTest {
                 extras(PrestamoPreaprobado.class, "4")).setup().get();
         final RecyclerView r = lista.findViewById(R.id.recyclerViewPreaprobado);
         Anfitrion.esperar(() -> r.getChildCount() == 2);
-        assertEquals(Arrays.asList("S/ 5000", "12", "Fecha Exp. 31/03/2027"), Arrays.asList(celda(r, 0,
-                R.id.txtMontoPreaprobado), celda(r, 0, R.id.txtCuotasPreaprobado), celda(r, 0, R.id.txtFechaPreaprobado)));
-        assertEquals("S/ 12000", celda(r, 1, R.id.txtMontoPreaprobado));
+        assertEquals(Arrays.asList("S/ 5000", "12", "Fecha Exp. 31/03/2027"), Arrays.asList(texto(r.getChildAt(0),
+                R.id.txtMontoPreaprobado), texto(r.getChildAt(0), R.id.txtCuotasPreaprobado),
+                texto(r.getChildAt(0), R.id.txtFechaPreaprobado)));
+        assertEquals("S/ 12000", texto(r.getChildAt(1), R.id.txtMontoPreaprobado));
 
         r.getChildAt(1).performClick();
         Intent detalle = shadowOf(lista).getNextStartedActivity();

@@ -67,7 +67,7 @@ public class SimpleIMETest {
     }
 
     private String texto(int id) {
-        return ((TextView) teclado.findViewById(id)).getText().toString();
+        return Anfitrion.texto(teclado, id);
     }
 
     private boolean visible(int id) {
