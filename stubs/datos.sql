@@ -2,6 +2,7 @@
 INSERT INTO asociado VALUES
  (1, '1', '1001', '1234', 'Rosa Elena', 'Quispe', 'Mamani', '40123456', '987654321', 'rosa.quispe@correo.example', '001-123456', 'Cusco', 'Cusco', 'Wanchaq'),
  (2, '1', '1002', '5678', 'Luis Alberto', 'Huaman', 'Torres', '41234567', '976543210', 'luis.huaman@correo.example', '001-234567', 'Lima', 'Lima', 'Miraflores'),
+ (3, '1', '1003', 'sol#2026', 'Jorge', 'Mendoza', 'Pari', '43456789', '954321098', 'jorge.mendoza@correo.example', '001-456789', 'Puno', 'Puno', 'Puno'),
  (5, '1', '1005', '4321', 'Carmen', 'Flores', 'Rojas', '42345678', '965432109', 'carmen.flores@correo.example', '001-345678', 'Arequipa', 'Arequipa', 'Cayma');
 
 INSERT INTO producto VALUES
@@ -30,7 +31,11 @@ INSERT INTO movimiento VALUES
  (15, 1, 'PRE', 'S', 'Préstamo personal', '2026-02-20', '8000.00'),
  (16, 1, 'DVR', 'D', 'Depósito de valor recuperable', '2026-04-05', '3000.00'),
  (17, 1, 'CTS', 'S', 'Compensación por tiempo de servicios', '2026-05-15', '4100.00'),
- (21, 2, 'AHO', 'D', 'Ahorro en dólares', '2025-08-12', '980.00');
+ (21, 2, 'AHO', 'D', 'Ahorro en dólares', '2025-08-12', '980.00'),
+ (22, 2, 'APO', 'D', 'Aportaciones', '', '500.00'),
+ (23, 2, 'FPS', 'D', 'Fondo de previsión social', '2025-08-12', '90.00'),
+ (24, 2, 'CDP', 'D', 'Depósito a plazo fijo', '2025-08-12', '5000.00'),
+ (25, 2, 'PRE', 'D', 'Préstamo personal', '2025-08-12', '2000.00');
 
 INSERT INTO historia (id_movimientos, fecha, operacion, cargo, abono, saldo) VALUES
  (12, '2026-10-01', 'Depósito', '0.00', '1500.00', '1500.00'),
@@ -42,24 +47,30 @@ INSERT INTO historia (id_movimientos, fecha, operacion, cargo, abono, saldo) VAL
  (14, '2026-10-31', 'Aporte FPS', '0.00', '175.00', '350.00'),
  (16, '2026-04-05', 'Apertura', '0.00', '3000.00', '3000.00'),
  (16, '2026-07-05', 'Intereses', '0.00', '45.00', '3045.00'),
- (21, '2026-11-20', 'Depósito', '0.00', '980.00', '980.00');
+ (21, '2026-11-20', 'Depósito', '0.00', '980.00', '980.00'),
+ (21, '', 'Depósito', '0.00', '0.00', '0.00'),
+ (22, '', 'Aporte', '0.00', '500.00', '500.00'),
+ (23, '', 'Aporte FPS', '0.00', '90.00', '90.00');
 INSERT INTO historia (id_movimientos, fecha, operacion, monto) VALUES
  (11, '2026-01-15', 'Apertura', '15000.00'),
  (11, '2026-07-15', 'Renovación', '15000.00');
 INSERT INTO historia (id_movimientos, fecha, operacion, interes, capital, total, saldo) VALUES
  (15, '2026-03-20', 'Pago cuota 1', '120.00', '666.67', '786.67', '7333.33'),
- (15, '2026-04-20', 'Pago cuota 2', '110.00', '666.67', '776.67', '6666.66');
+ (15, '2026-04-20', 'Pago cuota 2', '110.00', '666.67', '776.67', '6666.66'),
+ (25, '', 'Desembolso', '0.00', '0.00', '0.00', '2000.00');
 
 INSERT INTO cronograma (id_movimientos, fecha, capital, interes, saldo_inter, estado) VALUES
  (11, '2026-07-15', '15000.00', '450.00', '450.00', 'Pagado'),
- (11, '2027-01-15', '15000.00', '450.00', '900.00', 'Pendiente');
+ (11, '2027-01-15', '15000.00', '450.00', '900.00', 'Pendiente'),
+ (24, '', '5000.00', '150.00', '150.00', 'Pendiente');
 INSERT INTO cronograma (id_movimientos, fecha, amortizacion, saldo, estado) VALUES
  (16, '2026-10-05', '1000.00', '2000.00', 'Pagado'),
  (16, '2027-04-05', '2000.00', '0.00', 'Pendiente');
 INSERT INTO cronograma (id_movimientos, fecha, capital, interes, cuota, saldo, estado) VALUES
  (15, '2026-03-20', '666.67', '120.00', '786.67', '7333.33', 'Pagado'),
  (15, '2026-04-20', '666.67', '110.00', '776.67', '6666.66', 'Pagado'),
- (15, '2026-05-20', '666.67', '100.00', '766.67', '5999.99', 'Pendiente');
+ (15, '2026-05-20', '666.67', '100.00', '766.67', '5999.99', 'Pendiente'),
+ (25, '', '1000.00', '40.00', '1040.00', '1000.00', 'Pendiente');
 
 INSERT INTO garante VALUES
  (15, 'Pedro Condori Ramos', 'Minera Andina SAC', 'Planta Cusco'),
@@ -69,7 +80,8 @@ INSERT INTO preaprobado VALUES
  (101, 1, '5000', '12', '18.5', '2027-03-31'),
  (102, 1, '12000', '24', '16.9', '2027-06-30'),
  (501, 5, '3000', '6', '21.0', '2027-01-31'),
- (502, 5, '8000', '18', '17.5', '2027-05-15');
+ (502, 5, '8000', '18', '17.5', '2027-05-15'),
+ (201, 2, '1500', '6', '19.0', '');
 
 INSERT INTO imagen VALUES
  ('coope.jpg', '#0D47A1'), ('empresa.png', '#1565C0'), ('empresa_gris.png', '#9E9E9E'),

@@ -50,14 +50,14 @@ public class AdapterMovimientos extends RecyclerView.Adapter<AdapterMovimientos.
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         Date Fecha1 = null;
-        // On a ParseException only the stack trace is printed, and Fecha1 stays null.
+        // On a ParseException Fecha1 stays null, and the date is shown as it came.
         try {
             Fecha1 = parser.parse(cards.getFecha_emision());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        final String fecha_emision = formatter.format(Fecha1);
+        final String fecha_emision = Fecha1 != null ? formatter.format(Fecha1) : cards.getFecha_emision();
         final String saldo = cards.getSaldo();
         final String imagen_empresa_gris = cards.getImagen_empresa_gris();
 
@@ -94,8 +94,8 @@ public class AdapterMovimientos extends RecyclerView.Adapter<AdapterMovimientos.
                     i.putExtra("tipo_mov",tipo);
                     i.putExtra("moneda_mov",moneda);
                     i.putExtra("descripcion_mov",descripcion);
-                    // This is the already reformatted day/month/year text, not the raw value from
-                    // the server.
+                    // This is the text shown on the card: day/month/year, or the server's value
+                    // when it does not parse.
                     i.putExtra("fecha_emision",fecha_emision);
                     i.putExtra("saldo",saldo);
                     i.putExtra("Imagen_empresa_gris",imagen_empresa_gris);

@@ -50,14 +50,14 @@ public class AdapterPreaprobado extends RecyclerView.Adapter<AdapterPreaprobado.
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         Date Fecha1 = null;
 
-        // On a ParseException only the stack trace is printed, and Fecha1 stays null.
+        // On a ParseException Fecha1 stays null, and the date is shown as it came.
         try {
             Fecha1 = parser.parse(ListPreaprobado.get(position).getFecha_exp());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String fechaFormateada = formatter.format(Fecha1);
+        String fechaFormateada = Fecha1 != null ? formatter.format(Fecha1) : ListPreaprobado.get(position).getFecha_exp();
         // The expiry date is shown as "Fecha Exp. " followed by the day/month/year text.
         holder.txtFechaPreaprobado.setText("Fecha Exp. "+fechaFormateada);
     }

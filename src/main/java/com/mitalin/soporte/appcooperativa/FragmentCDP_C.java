@@ -44,6 +44,7 @@ public class FragmentCDP_C extends Fragment {
 
     private ArrayList<TableRow> filas;
     private TableRow.LayoutParams layoutParams;
+    private RequestQueue queue;
 
 
     public FragmentCDP_C() {
@@ -138,7 +139,7 @@ public class FragmentCDP_C extends Fragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        String goal = outFormat.format(date);
+                        String goal = date != null ? outFormat.format(date) : jsonObject.getString("fecha");
 
                         elementos.add(goal);
 
@@ -165,7 +166,8 @@ public class FragmentCDP_C extends Fragment {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        request.setTag(this);
+        queue = Volley.newRequestQueue(getContext());
         queue.add(request);
         return vista;
     }
@@ -207,6 +209,14 @@ public class FragmentCDP_C extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reply is for this view: it is dropped with the view, and the queue's threads end.
+        queue.cancelAll(this);
+        queue.stop();
     }
 
     @Override

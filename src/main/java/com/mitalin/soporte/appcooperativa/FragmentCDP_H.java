@@ -46,6 +46,7 @@ public class FragmentCDP_H extends Fragment {
     private ArrayList<TableRow> filas;
     private TableRow fila;
     private TableRow.LayoutParams layoutParams;
+    private RequestQueue requestQueue_h;
     private ImageView img_cooperativa_gris;
 
     View vista;
@@ -186,7 +187,8 @@ public class FragmentCDP_H extends Fragment {
         });
 
         // A new queue is built each time the view is created.
-        RequestQueue requestQueue_h = Volley.newRequestQueue(getContext());
+        solicitud_h.setTag(this);
+        requestQueue_h = Volley.newRequestQueue(getContext());
         requestQueue_h.add(solicitud_h);
 
         return vista;
@@ -248,6 +250,14 @@ public class FragmentCDP_H extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reply is for this view: it is dropped with the view, and the queue's threads end.
+        requestQueue_h.cancelAll(this);
+        requestQueue_h.stop();
     }
 
     @Override

@@ -46,6 +46,7 @@ public class FragmentDVR_C extends Fragment {
     private ArrayList<TableRow> filas;
     private TableRow fila;
     private TableRow.LayoutParams layoutParams;
+    private RequestQueue requestQueue_c;
     private ImageView img_cooperativa_gris;
 
     View vista;
@@ -179,7 +180,8 @@ public class FragmentDVR_C extends Fragment {
         });
 
         // A new queue is built each time the view is created.
-        RequestQueue requestQueue_c = Volley.newRequestQueue(getContext());
+        solicitud_c.setTag(this);
+        requestQueue_c = Volley.newRequestQueue(getContext());
         requestQueue_c.add(solicitud_c);
 
 
@@ -238,6 +240,14 @@ public class FragmentDVR_C extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reply is for this view: it is dropped with the view, and the queue's threads end.
+        requestQueue_c.cancelAll(this);
+        requestQueue_c.stop();
     }
 
     @Override

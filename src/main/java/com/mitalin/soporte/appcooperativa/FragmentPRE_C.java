@@ -47,6 +47,7 @@ public class FragmentPRE_C extends Fragment {
      * One WRAP_CONTENT params object, shared by every row and cell this fragment builds.
      */
     private TableRow.LayoutParams layoutParams;
+    private RequestQueue requestQueue;
     private TextView txtFragmentPRE_C,txtFragmentPRE_C_1;
     private ImageView img_cooperativa_gris;
 
@@ -146,7 +147,7 @@ public class FragmentPRE_C extends Fragment {
                             e.printStackTrace();
                         }
 
-                        elementos.add(fs.format(date));
+                        elementos.add(date != null ? fs.format(date) : movimiento.getString("fecha"));
 
                         // getString throws JSONException on a missing key. The outer catch then
                         // ends the loop and keeps the rows already added.
@@ -175,7 +176,8 @@ public class FragmentPRE_C extends Fragment {
         });
 
         // addToRequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        stringRequest.setTag(this);
+        requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
         return vista;
     }
@@ -218,6 +220,14 @@ public class FragmentPRE_C extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reply is for this view: it is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     @Override

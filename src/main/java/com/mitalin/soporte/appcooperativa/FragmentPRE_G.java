@@ -36,6 +36,7 @@ public class FragmentPRE_G extends Fragment {
     private TableRow fila;
     private ArrayList<TableRow> filas;
     private TableRow.LayoutParams layoutParams;
+    private RequestQueue requestQueue;
     private TextView txtFragmentPRE_G,txtFragmentPRE_G_1;
     private ImageView img_cooperativa_gris;
 
@@ -150,7 +151,8 @@ public class FragmentPRE_G extends Fragment {
         });
 
         // addToRequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        stringRequest.setTag(this);
+        requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
         return vista;
     }
@@ -200,6 +202,14 @@ public class FragmentPRE_G extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reply is for this view: it is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     @Override

@@ -40,6 +40,7 @@ public class FragmentPRE_H extends Fragment {
     private TableRow fila;
     private ArrayList<TableRow> filas;
     private TableRow.LayoutParams layoutParams;
+    private RequestQueue requestQueue;
     private TextView txtFragmentPRE_H,txtFragmentPRE_H_1;
     private ImageView img_cooperativa_gris;
 
@@ -147,7 +148,7 @@ public class FragmentPRE_H extends Fragment {
                             e.printStackTrace();
                         }
 
-                        elementos.add(fs.format(date));
+                        elementos.add(date != null ? fs.format(date) : movimiento.getString("fecha"));
 
                         // Operación sits between Fecha and Interes, matching the header.
                         elementos.add(movimiento.getString("operacion"));
@@ -178,7 +179,8 @@ public class FragmentPRE_H extends Fragment {
         });
 
         // addToRequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        stringRequest.setTag(this);
+        requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
         return vista;
     }
@@ -230,6 +232,14 @@ public class FragmentPRE_H extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reply is for this view: it is dropped with the view, and the queue's threads end.
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
     }
 
     @Override

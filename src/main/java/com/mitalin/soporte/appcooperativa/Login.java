@@ -1,6 +1,7 @@
 package com.mitalin.soporte.appcooperativa;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
@@ -51,7 +52,7 @@ public class Login extends AppCompatActivity {
     }
 
     public String getID(String Emp, String Codigo_Asociado, String Clave){
-        String URL = "https://app-socios.example/Coop/public/index.php/api/getAsociadoId/"+Emp+","+Codigo_Asociado+","+Clave;
+        String URL = "https://app-socios.example/Coop/public/index.php/api/getAsociadoId/"+Uri.encode(Emp)+","+Uri.encode(Codigo_Asociado)+","+Uri.encode(Clave);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // asignar el resultado de la url para decodificarlo
@@ -70,6 +71,7 @@ public class Login extends AppCompatActivity {
             while ((line = reader.readLine()) != null){
                 sb.append(line);
             }
+            reader.close();
             String json = sb.toString();
 
             JSONArray jsonArray = new JSONArray(json);
@@ -110,6 +112,7 @@ public class Login extends AppCompatActivity {
         new Thread() {
             public void run() {
                 final String res = enviarPost(Codigo_Asociado, Clave,"1");
+                final String id = objJSON(res) > 0 ? getID("1", Codigo_Asociado, Clave) : "";
                 runOnUiThread(new Runnable() {
                     public void run() {
 
@@ -122,7 +125,6 @@ public class Login extends AppCompatActivity {
 
                             codigo_asociado.setText("");
                             clave_asociado.setText("");
-                            String id = getID("1",Codigo_Asociado, Clave);
                             Intent intent = new Intent(Login.this, Productos.class);
                             intent.putExtra("IDAsociado", id);
                                 intent.putExtra("Codigo_De_Empresa","1");
@@ -168,6 +170,7 @@ public class Login extends AppCompatActivity {
             while (inStream.hasNextLine()){
                 res+= (inStream.nextLine());
             }
+            inStream.close();
 
         } catch (Exception e) {
             // ante un error se devuelve lo leído hasta ese momento

@@ -31,6 +31,8 @@ import org.json.JSONObject;
 public class MenuPrincipal extends AppCompatActivity {
 
     private ImageView img_cooperativa_gris;
+    private RequestQueue requestQueueSocio;
+    private RequestQueue requestQueue;
     private TextView nombres;
     private TextView fecha;
     RecyclerView recyclerViewMovimientos;
@@ -93,8 +95,8 @@ public class MenuPrincipal extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        requestQueueSocio = Volley.newRequestQueue(this);
+        requestQueueSocio.add(stringRequest);
 
     }
 
@@ -150,9 +152,17 @@ public class MenuPrincipal extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueueSocio.stop();
+        requestQueue.stop();
     }
 
 }

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 public class PrestamoPreaprobado extends AppCompatActivity {
     private ImageView img_cooperativa_gris;
+    private RequestQueue requestQueue;
 
     RecyclerView recyclerViewPreaprobado;
     ArrayList<Preaprobado> ListPreaprobado;
@@ -116,8 +117,15 @@ public class PrestamoPreaprobado extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 
 

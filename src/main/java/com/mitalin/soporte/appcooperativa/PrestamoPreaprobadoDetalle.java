@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 public class PrestamoPreaprobadoDetalle extends AppCompatActivity {
     private TextView txtDetallePreaprobado;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,10 +58,17 @@ public class PrestamoPreaprobadoDetalle extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 }

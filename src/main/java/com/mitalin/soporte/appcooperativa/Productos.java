@@ -36,6 +36,7 @@ public class Productos extends AppCompatActivity {
    private ImageView img_cooperativa;
 
     RecyclerView recyclerViewproductos;
+    private RequestQueue requestQueue;
     List<CardsProductos> cardsList;
 
 
@@ -148,8 +149,15 @@ public class Productos extends AppCompatActivity {
                     }
                 });
         // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 
 

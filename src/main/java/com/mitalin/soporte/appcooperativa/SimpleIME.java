@@ -182,6 +182,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             // not read.
             ListAgenda.add(new Agenda(R.drawable.contacto, Nombre, Telefono));
         }
+        phones.close();
 
         // Built after the cursor has been read, so the adapter starts with the full contact list.
         AdapterAgenda adapter = new AdapterAgenda(ListAgenda, this);

@@ -81,7 +81,7 @@ public class SubProducto_AhorroPlus1 extends AppCompatActivity {
         String COD_PRODUCTO=getIntent().getStringExtra("Codigo_De_Producto");
         String COD_SUBPRODUCTO=getIntent().getStringExtra("Codigo_De_Sub_Producto");
 
-        // Runs synchronously, so onCreate returns only after the request finishes or fails.
+        // Runs on its own thread, so onCreate returns at once; the fields fill when the reply arrives.
         getData(COD_EMPRESA,COD_PRODUCTO,COD_SUBPRODUCTO);
 
         btn_calcular.setOnClickListener(new View.OnClickListener() {
@@ -123,61 +123,69 @@ public class SubProducto_AhorroPlus1 extends AppCompatActivity {
     public void  getData(String COD_EMPRESA, String COD_PRODUCTO, String COD_SUBPRODUCTO) {
 
         String query_url = "https://cooperativa.example/Coop/public/index.php/api/TablaSubProductos"+"/"+COD_EMPRESA+","+COD_PRODUCTO+","+COD_SUBPRODUCTO;
-        URL url = null;
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        try {
-            url = new URL(query_url);
+        new Thread() {
+            public void run() {
+                try {
+                    URL url = new URL(query_url);
 
-            HttpURLConnection conexion = (HttpURLConnection)
-                    url.openConnection();
-            conexion.setRequestMethod("GET");
-            conexion.connect();
-            BufferedReader rd = new BufferedReader(new
-                    InputStreamReader(conexion.getInputStream()));
-            // Lines are joined without separators. JSON parsing does not need the dropped line
-            // breaks.
-            StringBuffer response = new StringBuffer();
-            String line;
-            while ((line = rd.readLine()) != null)
-            {
-                response.append(line);
+                    HttpURLConnection conexion = (HttpURLConnection)
+                            url.openConnection();
+                    conexion.setRequestMethod("GET");
+                    conexion.connect();
+                    BufferedReader rd = new BufferedReader(new
+                            InputStreamReader(conexion.getInputStream()));
+                    // Lines are joined without separators. JSON parsing does not need the dropped line
+                    // breaks.
+                    StringBuffer response = new StringBuffer();
+                    String line;
+                    while ((line = rd.readLine()) != null)
+                    {
+                        response.append(line);
+                    }
+                    final String jsonResponseString = response.toString();
+                    rd.close();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            try {
+                                // Index 0 fills the soles fields and index 1 the dollar fields. With only one entry,
+                                // the soles fields are filled before getJSONObject(1) throws.
+                                JSONArray jsonArray = new JSONArray(jsonResponseString);
+
+
+
+                                //JSON SOLES
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                // optString returns "" for a missing key, so an absent field shows as blank text.
+                                String str_tipo_moneda = jsonObject.optString("Codigo_De_Moneda");
+                                // "Monto_Minimio" must match the response key exactly as spelled.
+                                txtMontoSolesA.setText("Desde : "+jsonObject.optString("Monto_Minimio")+"\n"+"Hasta : "+jsonObject.optString("Monto_Maximo"));
+                                txtTasaSolesA.setText("Desde : " + jsonObject.optString("Tasa_Minimo")+"%"+"\n"+"Hasta : "+jsonObject.optString("Tasa_Maximo")+"%");
+                                txtPlazoSolesA.setText("Mínimo : "+jsonObject.optString("Plazo_Minimo")+"\n"+"Máximo : "+jsonObject.optString("Plazo_Maximo"));
+                                txtSeguroSolesA.setText(jsonObject.optString("Seguro"));
+
+                                //JSON DOLARES
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(1);
+                                txtMontoDolaresA.setText("Desde: "+jsonObject1.optString("Monto_Minimio")+"\n"+"Hasta: "+jsonObject1.optString("Monto_Maximo"));
+                                txtTasaDolaresA.setText("Desde: "+jsonObject1.optString("Tasa_Minimo")+"%"+"\n"+"Hasta: "+jsonObject1.optString("Tasa_Maximo")+"%");
+                                txtPlazoDolaresA.setText("Mínimo : "+jsonObject1.optString("Plazo_Minimo")+"\n"+"Máximo : "+jsonObject1.optString("Plazo_Maximo"));
+                                txtSeguroDolaresA.setText(jsonObject1.optString("Seguro"));
+                                String moneda = jsonObject1.optString("Codigo_De_Moneda");
+                                Log.e("SALIDA : ",moneda);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-            final String jsonResponseString = response.toString();
-
-            // Index 0 fills the soles fields and index 1 the dollar fields. With only one entry,
-            // the soles fields are filled before getJSONObject(1) throws.
-            JSONArray jsonArray = new JSONArray(jsonResponseString);
-
-
-
-            //JSON SOLES
-            JSONObject jsonObject = jsonArray.getJSONObject(0);
-            // optString returns "" for a missing key, so an absent field shows as blank text.
-            String str_tipo_moneda = jsonObject.optString("Codigo_De_Moneda");
-            // "Monto_Minimio" must match the response key exactly as spelled.
-            txtMontoSolesA.setText("Desde : "+jsonObject.optString("Monto_Minimio")+"\n"+"Hasta : "+jsonObject.optString("Monto_Maximo"));
-            txtTasaSolesA.setText("Desde : " + jsonObject.optString("Tasa_Minimo")+"%"+"\n"+"Hasta : "+jsonObject.optString("Tasa_Maximo")+"%");
-            txtPlazoSolesA.setText("Mínimo : "+jsonObject.optString("Plazo_Minimo")+"\n"+"Máximo : "+jsonObject.optString("Plazo_Maximo"));
-            txtSeguroSolesA.setText(jsonObject.optString("Seguro"));
-
-            //JSON DOLARES
-            JSONObject jsonObject1 = jsonArray.getJSONObject(1);
-            txtMontoDolaresA.setText("Desde: "+jsonObject1.optString("Monto_Minimio")+"\n"+"Hasta: "+jsonObject1.optString("Monto_Maximo"));
-            txtTasaDolaresA.setText("Desde: "+jsonObject1.optString("Tasa_Minimo")+"%"+"\n"+"Hasta: "+jsonObject1.optString("Tasa_Maximo")+"%");
-            txtPlazoDolaresA.setText("Mínimo : "+jsonObject1.optString("Plazo_Minimo")+"\n"+"Máximo : "+jsonObject1.optString("Plazo_Maximo"));
-            txtSeguroDolaresA.setText(jsonObject1.optString("Seguro"));
-            String moneda = jsonObject1.optString("Codigo_De_Moneda");
-            Log.e("SALIDA : ",moneda);
-
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }.start();
 
     }
 }

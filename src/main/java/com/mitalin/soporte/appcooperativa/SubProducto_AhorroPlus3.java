@@ -69,7 +69,7 @@ public class SubProducto_AhorroPlus3 extends AppCompatActivity {
         plazo_ingresadoA2.setText(Plazo+"  ");
         monto_ganadoA2.setText("615"+"  ");
 
-        // Blocks onCreate until the associate request completes or fails.
+        // Runs on its own thread, so onCreate returns at once; the fields fill when the reply arrives.
         getDataAsociadoA();
     }
 
@@ -81,54 +81,61 @@ public class SubProducto_AhorroPlus3 extends AppCompatActivity {
         // A missing "IDAsociado" extra makes the URL end in "/null".
         String ID_ASOCIADO = getIntent().getStringExtra("IDAsociado");
         String query_url = "https://cooperativa.example/Coop/public/index.php/api/Asociados"+"/"+ID_ASOCIADO;
-        URL url = null;
 
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        try {
-            url = new URL(query_url);
+        new Thread() {
+            public void run() {
+                try {
+                    URL url = new URL(query_url);
 
-            HttpURLConnection conexion = (HttpURLConnection)
-                    url.openConnection();
-            conexion.setRequestMethod("GET");
-            conexion.connect();
-            BufferedReader rd = new BufferedReader(new
-                    InputStreamReader(conexion.getInputStream()));
-            StringBuffer response = new StringBuffer();
-            String line;
-            while ((line = rd.readLine()) != null)
-            {
-                response.append(line);
+                    HttpURLConnection conexion = (HttpURLConnection)
+                            url.openConnection();
+                    conexion.setRequestMethod("GET");
+                    conexion.connect();
+                    BufferedReader rd = new BufferedReader(new
+                            InputStreamReader(conexion.getInputStream()));
+                    StringBuffer response = new StringBuffer();
+                    String line;
+                    while ((line = rd.readLine()) != null)
+                    {
+                        response.append(line);
+                    }
+                    final String jsonResponseString = response.toString();
+                    rd.close();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            try {
+                                // Only the first element is used. An empty array throws JSONException before any field
+                                // is filled.
+                                JSONArray jsonArray = new JSONArray(jsonResponseString);
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+
+                                // Two leading spaces separate each value from its label in the layout.
+                                txtCodAsociadoA.setText("  "+jsonObject.optString("Codigo_De_Asociado"));
+                                txtDNIAsociadoA.setText("  "+jsonObject.optString("Numero_De_Documento"));
+                                // Surnames are joined by one space, so a missing surname leaves a stray leading or
+                                // trailing space.
+                                txtApellidosA.setText("  "+jsonObject.optString("Apellido_Paterno")+" "+jsonObject.optString("Apellido_Materno"));
+                                txtNombresA.setText("  "+jsonObject.optString("Nombres"));
+                                txtCelularA.setText("  "+jsonObject.optString("Numero_De_Telefono"));
+                                txtCorreoA.setText("  "+jsonObject.optString("Correo"));
+                                txtCuentaA.setText("  "+jsonObject.optString("Cuenta_De_Ahorro"));
+
+                                Log.e("ID : ",ID_ASOCIADO);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-            final String jsonResponseString = response.toString();
-            // Only the first element is used. An empty array throws JSONException before any field
-            // is filled.
-            JSONArray jsonArray = new JSONArray(jsonResponseString);
-            JSONObject jsonObject = jsonArray.getJSONObject(0);
-
-            // Two leading spaces separate each value from its label in the layout.
-            txtCodAsociadoA.setText("  "+jsonObject.optString("Codigo_De_Asociado"));
-            txtDNIAsociadoA.setText("  "+jsonObject.optString("Numero_De_Documento"));
-            // Surnames are joined by one space, so a missing surname leaves a stray leading or
-            // trailing space.
-            txtApellidosA.setText("  "+jsonObject.optString("Apellido_Paterno")+" "+jsonObject.optString("Apellido_Materno"));
-            txtNombresA.setText("  "+jsonObject.optString("Nombres"));
-            txtCelularA.setText("  "+jsonObject.optString("Numero_De_Telefono"));
-            txtCorreoA.setText("  "+jsonObject.optString("Correo"));
-            txtCuentaA.setText("  "+jsonObject.optString("Cuenta_De_Ahorro"));
-
-            Log.e("ID : ",ID_ASOCIADO);
-
-
-
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }.start();
 
     }
 

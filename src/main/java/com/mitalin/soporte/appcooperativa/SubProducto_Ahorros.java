@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class SubProducto_Ahorros extends AppCompatActivity {
 
     RecyclerView recyclerViewSubProductoAhorros;
+    private RequestQueue requestQueue;
     List<CardsSubProductoAhorros> cardsList;
     private ImageView img_cooperativa;
 
@@ -112,8 +113,15 @@ public class SubProducto_Ahorros extends AppCompatActivity {
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 
 }

@@ -82,7 +82,7 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
                 String CantidadCuotas=  txtCuotas.getText().toString();
                 if (TextUtils.isEmpty(MontoPrestamo)){
                     Toast.makeText(SubProducto_PrestaPlus1.this,"Ingrese el Monto del préstamo", Toast.LENGTH_SHORT).show();
-                }else if(TextUtils.isEmpty(CantidadCuotas)){
+                }else if(TextUtils.isEmpty(CantidadCuotas) || CantidadCuotas.matches("0+")){
                     Toast.makeText(SubProducto_PrestaPlus1.this,"Ingrese la cantidad de cuotas", Toast.LENGTH_SHORT).show();
                 }else{
                     String moneda = spinner.getSelectedItem().toString();
@@ -104,48 +104,58 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
         String urlHTTP = "https://backend.example/Coop/public/index.php/api/TablaSubProductos/"+Codigo_EmpresaS3+","+Codigo_ProductoS3+","+Codigo_Sub_ProductoS3;
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        try {
-            URL url= new URL(urlHTTP);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestMethod("GET");
-            urlConnection.connect();
+        new Thread() {
+            public void run() {
+                try {
+                    URL url= new URL(urlHTTP);
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    urlConnection.connect();
 
-           //establecer conexion con el url
-            BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            StringBuffer responseStrBuilder = new StringBuffer();
+                   //establecer conexion con el url
+                    BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                    StringBuffer responseStrBuilder = new StringBuffer();
 
-            String inputStr;
-            while ((inputStr = streamReader.readLine()) != null){
-                responseStrBuilder.append(inputStr);
+                    String inputStr;
+                    while ((inputStr = streamReader.readLine()) != null){
+                        responseStrBuilder.append(inputStr);
+                    }
+                    streamReader.close();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            try {
+                                JSONArray jsonListTodosTasa = new JSONArray(responseStrBuilder.toString());
+                                //TASA SOLES
+                                JSONObject objTasaSoles = jsonListTodosTasa.getJSONObject(0);
+                                objTasaSoles.optString("Codigo_De_Moneda");
+
+                                txtMontoSoles.setText("Desde : "+objTasaSoles.optString("Monto_Minimio") + "\n" + "Hasta : " + objTasaSoles.optString("Monto_Maximo") );
+                                txtTasaSoles.setText("Desde : "+objTasaSoles.optString("Tasa_Minimo")+"%" + "\n" + "Hasta : " + objTasaSoles.optString("Tasa_Maximo")+"%" );
+                                txtPlazoSoles.setText("Mínimo : "+objTasaSoles.optString("Plazo_Minimo") + "\n" + "Máximo : " + objTasaSoles.optString("Plazo_Maximo") );
+                                txtSeguroSoles.setText(objTasaSoles.optString("Seguro") );
+
+                                //TASA DOLAR
+                                JSONObject objTasaDolar = jsonListTodosTasa.getJSONObject(1);
+
+                                txtMontoDolares.setText("Desde: "+objTasaDolar.optString("Monto_Minimio") + "\n" + "Hasta: " + objTasaDolar.optString("Monto_Maximo") );
+                                txtTasaDolares.setText("Desde: "+objTasaDolar.optString("Tasa_Minimo")+"%" + "\n" + "Hasta: " + objTasaDolar.optString("Tasa_Maximo")+"%" );
+                                txtPlazoDolares.setText("Mínimo : "+objTasaDolar.optString("Plazo_Minimo") + "\n" + "Máximo : " + objTasaDolar.optString("Plazo_Maximo") );
+                                txtSeguroDolares.setText(objTasaDolar.optString("Seguro") );
+
+                                String CodMonedaImp=  objTasaDolar.optString("Codigo_De_Moneda");
+                                Log.e("SALIDA : ",CodMonedaImp);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-
-           JSONArray jsonListTodosTasa = new JSONArray(responseStrBuilder.toString());
-           //TASA SOLES
-            JSONObject objTasaSoles = jsonListTodosTasa.getJSONObject(0);
-            objTasaSoles.optString("Codigo_De_Moneda");
-
-            txtMontoSoles.setText("Desde : "+objTasaSoles.optString("Monto_Minimio") + "\n" + "Hasta : " + objTasaSoles.optString("Monto_Maximo") );
-            txtTasaSoles.setText("Desde : "+objTasaSoles.optString("Tasa_Minimo")+"%" + "\n" + "Hasta : " + objTasaSoles.optString("Tasa_Maximo")+"%" );
-            txtPlazoSoles.setText("Mínimo : "+objTasaSoles.optString("Plazo_Minimo") + "\n" + "Máximo : " + objTasaSoles.optString("Plazo_Maximo") );
-            txtSeguroSoles.setText(objTasaSoles.optString("Seguro") );
-
-            //TASA DOLAR
-            JSONObject objTasaDolar = jsonListTodosTasa.getJSONObject(1);
-
-            txtMontoDolares.setText("Desde: "+objTasaDolar.optString("Monto_Minimio") + "\n" + "Hasta: " + objTasaDolar.optString("Monto_Maximo") );
-            txtTasaDolares.setText("Desde: "+objTasaDolar.optString("Tasa_Minimo")+"%" + "\n" + "Hasta: " + objTasaDolar.optString("Tasa_Maximo")+"%" );
-            txtPlazoDolares.setText("Mínimo : "+objTasaDolar.optString("Plazo_Minimo") + "\n" + "Máximo : " + objTasaDolar.optString("Plazo_Maximo") );
-            txtSeguroDolares.setText(objTasaDolar.optString("Seguro") );
-
-            String CodMonedaImp=  objTasaDolar.optString("Codigo_De_Moneda");
-            Log.e("SALIDA : ",CodMonedaImp);
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }.start();
 
     }
 }

@@ -76,43 +76,52 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
         String urlHTTP = "https://backend.example/Coop/public/index.php/api/Asociados/"+IDAsociadoS;
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        try{
-            URL url = new URL(urlHTTP);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestMethod("GET");
-            urlConnection.connect();
+        new Thread() {
+            public void run() {
+                try{
+                    URL url = new URL(urlHTTP);
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    urlConnection.connect();
 
-            //Establecer una conexión con el URL
-            BufferedReader streamReader= new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            StringBuffer responseStrBuilder= new StringBuffer();
+                    //Establecer una conexión con el URL
+                    BufferedReader streamReader= new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                    StringBuffer responseStrBuilder= new StringBuffer();
 
-            String inputStr;
-            while((inputStr=streamReader.readLine())!= null){
-                responseStrBuilder.append(inputStr);
+                    String inputStr;
+                    while((inputStr=streamReader.readLine())!= null){
+                        responseStrBuilder.append(inputStr);
+                    }
+                    streamReader.close();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            try {
+                                //Convertimos responseStrBuilder a un JSONArray
+                                JSONArray jsonListAsociados = new JSONArray(responseStrBuilder.toString());
+                                JSONObject objetoAsociado= jsonListAsociados.getJSONObject(0);
+
+                                txtCodAsociado.setText("  "+objetoAsociado.optString("Codigo_De_Asociado"));
+                                txtDNIAsociado.setText("  "+objetoAsociado.optString("Numero_De_Documento"));
+                                txtApellidos.setText("  "+objetoAsociado.optString("Apellido_Paterno") + " " + objetoAsociado.optString("Apellido_Materno") );
+                                txtNombres.setText("  "+objetoAsociado.optString("Nombres"));
+                                txtCelular.setText("  "+objetoAsociado.optString("Numero_De_Telefono"));
+                                txtCorreo.setText("  "+objetoAsociado.optString("Correo"));
+                                txtCuenta.setText("  "+objetoAsociado.optString("Cuenta_De_Ahorro"));
+
+                                String CodMonedaImp=  IDAsociadoS;
+                                Log.e("ID : ",CodMonedaImp);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-
-            //Convertimos responseStrBuilder a un JSONArray
-            JSONArray jsonListAsociados = new JSONArray(responseStrBuilder.toString());
-            JSONObject objetoAsociado= jsonListAsociados.getJSONObject(0);
-
-            txtCodAsociado.setText("  "+objetoAsociado.optString("Codigo_De_Asociado"));
-            txtDNIAsociado.setText("  "+objetoAsociado.optString("Numero_De_Documento"));
-            txtApellidos.setText("  "+objetoAsociado.optString("Apellido_Paterno") + " " + objetoAsociado.optString("Apellido_Materno") );
-            txtNombres.setText("  "+objetoAsociado.optString("Nombres"));
-            txtCelular.setText("  "+objetoAsociado.optString("Numero_De_Telefono"));
-            txtCorreo.setText("  "+objetoAsociado.optString("Correo"));
-            txtCuenta.setText("  "+objetoAsociado.optString("Cuenta_De_Ahorro"));
-
-            String CodMonedaImp=  IDAsociadoS;
-            Log.e("ID : ",CodMonedaImp);
-
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }.start();
     }
 
     public void verificar_prestamo(View view){

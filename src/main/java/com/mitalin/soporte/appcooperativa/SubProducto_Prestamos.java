@@ -33,6 +33,7 @@ import org.json.JSONObject;
  */
 public class SubProducto_Prestamos extends AppCompatActivity {
     RecyclerView recyclerViewSubProductoPrestamos;
+    private RequestQueue requestQueue;
     List<CardsSubProductoPrestamos> cardsList;
     private ImageView img_cooperativa;
 
@@ -129,9 +130,16 @@ public class SubProducto_Prestamos extends AppCompatActivity {
         });
 
         // Every call creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 
 }

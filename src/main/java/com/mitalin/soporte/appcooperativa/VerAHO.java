@@ -32,6 +32,7 @@ import org.json.JSONObject;
 public class VerAHO extends AppCompatActivity {
 
     private TextView tb2, tb2_1,txtVerAHO,txtVerAHO_1;
+    private RequestQueue requestQueue;
     private TableLayout tabladatos;
     private TableRow fila;
     private ArrayList<TableRow> filas;
@@ -125,7 +126,7 @@ public class VerAHO extends AppCompatActivity {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        datosAHO.add(nuevoFormato.format(fecha));
+                        datosAHO.add(fecha != null ? nuevoFormato.format(fecha) : jsonObject.getString("fecha"));
                         datosAHO.add(jsonObject.getString("operacion"));
                         datosAHO.add(jsonObject.getString("cargo"));
                         datosAHO.add(jsonObject.getString("abono"));
@@ -146,7 +147,7 @@ public class VerAHO extends AppCompatActivity {
             }
         });
         // A new request queue is created each time the screen is created.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
     }
@@ -176,6 +177,13 @@ public class VerAHO extends AppCompatActivity {
         }
         tabladatos.addView(fila);
         filas.add(fila);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 
 

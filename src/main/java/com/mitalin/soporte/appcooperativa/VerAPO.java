@@ -32,6 +32,7 @@ import org.json.JSONObject;
 public class VerAPO extends AppCompatActivity {
 
     private TextView tb3, tb3_1,txtVerAPO,txtVerAPO_1;
+    private RequestQueue requestQueue;
     private TableLayout tabladatos;
     private ArrayList<TableRow> filas;
     private TableRow.LayoutParams layoutParams;
@@ -124,7 +125,7 @@ public class VerAPO extends AppCompatActivity {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        datosAPO.add(nuevoFormato.format(fecha));
+                        datosAPO.add(fecha != null ? nuevoFormato.format(fecha) : jsonObject.getString("fecha"));
                         datosAPO.add(jsonObject.getString("operacion"));
                         datosAPO.add(jsonObject.getString("cargo"));
                         datosAPO.add(jsonObject.getString("abono"));
@@ -145,7 +146,7 @@ public class VerAPO extends AppCompatActivity {
             }
         });
         // A new request queue is created each time the screen is created.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
     }
@@ -175,5 +176,12 @@ public class VerAPO extends AppCompatActivity {
         }
         tabladatos.addView(fila);
         filas.add(fila);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 }

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 public class VerFPS extends AppCompatActivity{
 
     private TextView tb4, tb4_1, txtVerFPS, txtVerFPS_1;
+    private RequestQueue requestQueue;
     private ImageView img_cooperativa_gris;
 
     private ArrayList<TableRow> filas;
@@ -130,7 +131,7 @@ public class VerFPS extends AppCompatActivity{
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        String date = spf2.format(newDate);
+                        String date = newDate != null ? spf2.format(newDate) : object.getString("fecha");
 
                         list.add(date);
                         // getString throws JSONException when a key is absent. That stops the
@@ -152,7 +153,7 @@ public class VerFPS extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {}
         });
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
     }
 
@@ -181,5 +182,12 @@ public class VerFPS extends AppCompatActivity{
         tabladatos.addView(fila);
         // filas keeps every row added, with the header row first.
         filas.add(fila);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue's threads end with the screen.
+        requestQueue.stop();
     }
 }

@@ -37,6 +37,7 @@ public class AhorrosTest {
     public void elSimuladorDeAhorroLlevaDelCalculoHastaLaConfirmacion() throws Exception {
         Intent ficha = extras(SubProducto_AhorroPlus1.class, "2").putExtra("Codigo_De_Sub_Producto", "1");
         SubProducto_AhorroPlus1 a1 = Robolectric.buildActivity(SubProducto_AhorroPlus1.class, ficha).setup().get();
+        Anfitrion.esperar(() -> texto(a1, R.id.txtSeguroDolaresA).length() > 0);
         assertEquals("Desde : 100\nHasta : 50000", texto(a1, R.id.txtMontoSolesA));
         assertEquals("Desde : 4.5%\nHasta : 6.0%", texto(a1, R.id.txtTasaSolesA));
         assertEquals("Mínimo : 6\nMáximo : 60", texto(a1, R.id.txtPlazoSolesA));
@@ -61,6 +62,7 @@ public class AhorrosTest {
         a2.findViewById(R.id.btn_acepto).performClick();
         SubProducto_AhorroPlus3 a3 = Robolectric.buildActivity(SubProducto_AhorroPlus3.class,
                 shadowOf(a2).getNextStartedActivity()).setup().get();
+        Anfitrion.esperar(() -> texto(a3, R.id.txtCuentaA).length() > 0);
         assertEquals(Arrays.asList("  1001", "  40123456", "  Quispe Mamani", "  Rosa Elena", "  987654321",
                 "  rosa.quispe@correo.example", "  001-123456"), Arrays.asList(texto(a3, R.id.txtCodAsociadoA),
                 texto(a3, R.id.txtDNIAsociadoA), texto(a3, R.id.txtApellidosA), texto(a3, R.id.txtNombresA),

@@ -54,6 +54,12 @@ public class LoginTest {
     }
 
     @Test
+    public void unaClaveConSignosLlevaAlSocioQueLaTiene() throws Exception {
+        ingresar("1003", "sol#2026");
+        assertEquals("3", Anfitrion.siguiente().getStringExtra("IDAsociado"));
+    }
+
+    @Test
     public void losErroresDeIngresoNoAbrenNada() throws Exception {
         ingresar("", "1234");
         assertEquals("Ingrese Codigo De Asociado Por Favor", ShadowToast.getTextOfLatestToast());

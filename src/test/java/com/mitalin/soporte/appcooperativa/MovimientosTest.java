@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -19,12 +20,17 @@ import android.widget.TableLayout;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +153,48 @@ public class MovimientosTest {
         assertEquals(Arrays.asList("C. TRABAJO", "Planta Cusco"), fila(g, 2));
         assertEquals(Arrays.asList(""), fila(g, 3));
         assertEquals(Arrays.asList("GARANTE", "Ana Vargas Soto"), fila(g, 4));
+    }
+
+    @Test
+    public void unaFechaVaciaSeMuestraComoLlegaSinCerrarLaPantalla() throws Exception {
+        menu = Robolectric.buildActivity(MenuPrincipal.class, extras(MenuPrincipal.class, "3")
+                .putExtra("IDAsociado", "2")).setup().get();
+        tarjetas = menu.findViewById(R.id.recyclerViewMovimientos);
+        Anfitrion.esperar(() -> tarjetas.getChildCount() == 5);
+        assertEquals("APO-D\t", texto(tarjetas.getChildAt(1), R.id.txtFecha));
+
+        int[] tablas = {R.id.tabla_aho_h, R.id.tabla_apo_h, R.id.tabla_fps_h};
+        List<Class<? extends AppCompatActivity>> pantallas = Arrays.asList(VerAHO.class, VerAPO.class, VerFPS.class);
+        for (int n = 0; n < 3; n++) {
+            AppCompatActivity a = Robolectric.buildActivity(pantallas.get(n), abrir(n)).setup().get();
+            TableLayout t = tabla(a.getWindow().getDecorView(), tablas[n], n == 0 ? 2 : 1);
+            assertEquals("", fila(t, t.getChildCount() - 1).get(1));
+        }
+        AppCompatActivity cdp = Robolectric.buildActivity(VerCDP.class, abrir(3)).setup().get();
+        assertEquals("", fila(tabla(pagina(cdp, 1), R.id.tabla_cdp_c, 1), 1).get(1));
+        AppCompatActivity pre = Robolectric.buildActivity(VerPRE.class, abrir(4)).setup().get();
+        assertEquals("", fila(tabla(pagina(pre, 0), R.id.tabla_pre_h, 1), 1).get(1));
+        assertEquals("", fila(tabla(pagina(pre, 1), R.id.tabla_pre_c, 1), 1).get(1));
+    }
+
+    /** Request threads of Volley's queues that are still running. */
+    private static long hilosDeVolley() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(h -> h instanceof NetworkDispatcher || h instanceof CacheDispatcher).count();
+    }
+
+    @Test
+    public void dejarLosDetallesAntesDeSuRespuestaNoCierraLaAppNiDejaHilos() throws Exception {
+        long antes = hilosDeVolley();
+        Robolectric.buildActivity(VerCDP.class, abrir(0)).setup().destroy();
+        Robolectric.buildActivity(VerDVR.class, abrir(5)).setup().destroy();
+        ActivityController<VerPRE> pre = Robolectric.buildActivity(VerPRE.class, abrir(4)).setup();
+        ViewPager pager = pre.get().findViewById(R.id.container);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        pre.destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Anfitrion.esperar(() -> hilosDeVolley() <= antes);
     }
 }

@@ -43,4 +43,14 @@ public class PreaprobadoTest {
             assertTrue(parte, texto.contains(parte));
         }
     }
+
+    @Test
+    public void unaFechaDeExpiracionVaciaSeMuestraComoLlega() throws Exception {
+        Anfitrion.preparar();
+        PrestamoPreaprobado lista = Robolectric.buildActivity(PrestamoPreaprobado.class,
+                extras(PrestamoPreaprobado.class, "4").putExtra("IDAsociado", "2")).setup().get();
+        final RecyclerView r = lista.findViewById(R.id.recyclerViewPreaprobado);
+        Anfitrion.esperar(() -> r.getChildCount() == 1);
+        assertEquals("Fecha Exp. ", texto(r.getChildAt(0), R.id.txtFechaPreaprobado));
+    }
 }

@@ -65,6 +65,7 @@ public class PrestamosTest {
     public void elSimuladorDePrestamoLlevaDelCalculoHastaLaConfirmacion() throws Exception {
         Intent ficha = extras(SubProducto_PrestaPlus1.class, "1").putExtra("Codigo_De_Sub_Producto", "1");
         SubProducto_PrestaPlus1 p1 = Robolectric.buildActivity(SubProducto_PrestaPlus1.class, ficha).setup().get();
+        Anfitrion.esperar(() -> texto(p1, R.id.txtSeguroDolares).length() > 0);
         assertEquals("Desde : 500\nHasta : 30000", texto(p1, R.id.txtMontoSoles));
         assertEquals("Desde : 12.5%\nHasta : 24.9%", texto(p1, R.id.txtTasaSoles));
         assertEquals("Mínimo : 3\nMáximo : 36", texto(p1, R.id.txtPlazoSoles));
@@ -102,6 +103,7 @@ public class PrestamosTest {
         p2.findViewById(R.id.btn_aceptar_prestamo).performClick();
         SubProducto_PrestaPlus3 p3 = Robolectric.buildActivity(SubProducto_PrestaPlus3.class,
                 shadowOf(p2).getNextStartedActivity()).setup().get();
+        Anfitrion.esperar(() -> texto(p3, R.id.txtCuenta).length() > 0);
         assertEquals(Arrays.asList("  1001", "  40123456", "  Quispe Mamani", "  Rosa Elena", "  987654321",
                 "  rosa.quispe@correo.example", "  001-123456"), Arrays.asList(texto(p3, R.id.txtCodAsociado),
                 texto(p3, R.id.txtDNIAsociado), texto(p3, R.id.txtApellidos), texto(p3, R.id.txtNombres),
