@@ -3,7 +3,6 @@ package com.mitalin.soporte.appcooperativa;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -53,8 +52,6 @@ public class Login extends AppCompatActivity {
 
     public String getID(String Emp, String Codigo_Asociado, String Clave){
         String URL = "https://app-socios.example/Coop/public/index.php/api/getAsociadoId/"+Uri.encode(Emp)+","+Uri.encode(Codigo_Asociado)+","+Uri.encode(Clave);
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
         // asignar el resultado de la url para decodificarlo
         String ID = "";
         try {

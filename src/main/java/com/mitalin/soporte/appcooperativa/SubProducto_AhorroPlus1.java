@@ -2,7 +2,6 @@ package com.mitalin.soporte.appcooperativa;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -124,8 +123,6 @@ public class SubProducto_AhorroPlus1 extends AppCompatActivity {
 
         String query_url = "https://cooperativa.example/Coop/public/index.php/api/TablaSubProductos"+"/"+COD_EMPRESA+","+COD_PRODUCTO+","+COD_SUBPRODUCTO;
 
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
         new Thread() {
             public void run() {
                 try {

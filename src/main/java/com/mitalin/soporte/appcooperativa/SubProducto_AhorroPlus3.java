@@ -2,7 +2,6 @@ package com.mitalin.soporte.appcooperativa;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -83,8 +82,6 @@ public class SubProducto_AhorroPlus3 extends AppCompatActivity {
         String query_url = "https://cooperativa.example/Coop/public/index.php/api/Asociados"+"/"+ID_ASOCIADO;
 
 
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
         new Thread() {
             public void run() {
                 try {

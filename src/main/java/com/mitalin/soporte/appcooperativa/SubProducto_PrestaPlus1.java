@@ -2,7 +2,6 @@ package com.mitalin.soporte.appcooperativa;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -102,8 +101,6 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
 
     public void getData(String Codigo_EmpresaS3, String Codigo_ProductoS3, String Codigo_Sub_ProductoS3){
         String urlHTTP = "https://backend.example/Coop/public/index.php/api/TablaSubProductos/"+Codigo_EmpresaS3+","+Codigo_ProductoS3+","+Codigo_Sub_ProductoS3;
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
         new Thread() {
             public void run() {
                 try {

@@ -2,7 +2,6 @@ package com.mitalin.soporte.appcooperativa;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -74,8 +73,6 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
 
         String IDAsociadoS = getIntent().getStringExtra("IDAsociado");
         String urlHTTP = "https://backend.example/Coop/public/index.php/api/Asociados/"+IDAsociadoS;
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
         new Thread() {
             public void run() {
                 try{
