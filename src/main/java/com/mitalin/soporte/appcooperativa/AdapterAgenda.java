@@ -65,8 +65,8 @@ public class AdapterAgenda extends RecyclerView.Adapter<AdapterAgenda.ViewHolder
 
         public ViewHolderAgenda(@NonNull View itemView) {
             super(itemView);
-            imgContacto = (ImageView) itemView.findViewById(R.id.imgContacto);
-            txtNombre = (TextView) itemView.findViewById(R.id.txtNombre);
+            imgContacto = itemView.findViewById(R.id.imgContacto);
+            txtNombre = itemView.findViewById(R.id.txtNombre);
         }
     }
 }

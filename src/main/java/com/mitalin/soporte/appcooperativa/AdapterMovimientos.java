@@ -185,7 +185,7 @@ public class AdapterMovimientos extends RecyclerView.Adapter<AdapterMovimientos.
             txtDetalles = itemView.findViewById(R.id.txtDetalles);
             txtFecha = itemView.findViewById(R.id.txtFecha);
             txtSaldo = itemView.findViewById(R.id.txtSaldo);
-            CardViewMovimientos = (CardView) itemView.findViewById(R.id.CardViewMovimientos);
+            CardViewMovimientos = itemView.findViewById(R.id.CardViewMovimientos);
         }
     }
 }

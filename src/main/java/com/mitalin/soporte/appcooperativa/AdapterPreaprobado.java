@@ -88,10 +88,10 @@ public class AdapterPreaprobado extends RecyclerView.Adapter<AdapterPreaprobado.
 
         public ViewHolderPreaprobado(@NonNull View itemView) {
             super(itemView);
-            txtMontoPreaprobado = (TextView) itemView.findViewById(R.id.txtMontoPreaprobado);
-            txtCuotasPreaprobado = (TextView) itemView.findViewById(R.id.txtCuotasPreaprobado);
-            txtFechaPreaprobado = (TextView) itemView.findViewById(R.id.txtFechaPreaprobado);
-            CardViewPreaprobado = (CardView) itemView.findViewById(R.id.CardViewPreaprobado);
+            txtMontoPreaprobado = itemView.findViewById(R.id.txtMontoPreaprobado);
+            txtCuotasPreaprobado = itemView.findViewById(R.id.txtCuotasPreaprobado);
+            txtFechaPreaprobado = itemView.findViewById(R.id.txtFechaPreaprobado);
+            CardViewPreaprobado = itemView.findViewById(R.id.CardViewPreaprobado);
         }
     }
 

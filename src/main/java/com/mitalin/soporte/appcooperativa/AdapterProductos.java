@@ -142,7 +142,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
             super(itemView);
 
             imageView = itemView.findViewById(R.id.imageView);
-            CardViewProductos = (CardView) itemView.findViewById(R.id.CardViewProductos);
+            CardViewProductos = itemView.findViewById(R.id.CardViewProductos);
         }
     }
 }

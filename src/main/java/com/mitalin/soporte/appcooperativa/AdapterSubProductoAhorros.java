@@ -106,7 +106,7 @@ public class AdapterSubProductoAhorros extends RecyclerView.Adapter<AdapterSubPr
             super(itemView);
 
             imageView = itemView.findViewById(R.id.imageView);
-            CardViewProductos = (CardView) itemView.findViewById(R.id.CardViewProductos);
+            CardViewProductos = itemView.findViewById(R.id.CardViewProductos);
         }
     }
 }

@@ -75,12 +75,12 @@ public class FragmentDVR_C extends Fragment {
         vista = inflater.inflate(R.layout.fragment_fragment_dvr__c, container, false);
 
 
-        tabladatos = (TableLayout) vista.findViewById(R.id.tabla_dvr_c);
+        tabladatos = vista.findViewById(R.id.tabla_dvr_c);
 
-        txtFragmentDVR_C = (TextView)vista.findViewById(R.id.txtFragmentDVR_C);
-        txtFragmentDVR_C_1 = (TextView)vista.findViewById(R.id.txtFragmentDVR_C_1);
+        txtFragmentDVR_C = vista.findViewById(R.id.txtFragmentDVR_C);
+        txtFragmentDVR_C_1 = vista.findViewById(R.id.txtFragmentDVR_C_1);
 
-        img_cooperativa_gris = (ImageView) vista.findViewById(R.id.img_cooperativa_gris);
+        img_cooperativa_gris = vista.findViewById(R.id.img_cooperativa_gris);
 
 
         final String id_mov = this.getArguments().getString("id_mov");

@@ -75,12 +75,12 @@ public class FragmentDVR_H extends Fragment {
         vista = inflater.inflate(R.layout.fragment_fragment_dvr__h, container, false);
 
 
-        tabladatos = (TableLayout) vista.findViewById(R.id.tabla_dvr_h);
+        tabladatos = vista.findViewById(R.id.tabla_dvr_h);
 
-        txtFragmentDVR_H = (TextView)vista.findViewById(R.id.txtFragmentDVR_H);
-        txtFragmentDVR_H_1 = (TextView)vista.findViewById(R.id.txtFragmentDVR_H_1);
+        txtFragmentDVR_H = vista.findViewById(R.id.txtFragmentDVR_H);
+        txtFragmentDVR_H_1 = vista.findViewById(R.id.txtFragmentDVR_H_1);
 
-        img_cooperativa_gris = (ImageView) vista.findViewById(R.id.img_cooperativa_gris);
+        img_cooperativa_gris = vista.findViewById(R.id.img_cooperativa_gris);
 
 
         final String id_mov = this.getArguments().getString("id_mov");

@@ -73,10 +73,10 @@ public class FragmentPRE_C extends Fragment {
         // Inflate the layout for this fragment
         vista = inflater.inflate(R.layout.fragment_fragment_pre__c, container, false);
         // Asignación de tabla
-        tabladatos = (TableLayout) vista.findViewById(R.id.tabla_pre_c);
-        txtFragmentPRE_C = (TextView) vista.findViewById(R.id.txtFragmentPRE_C);
-        txtFragmentPRE_C_1 = (TextView) vista.findViewById(R.id.txtFragmentPRE_C_1);
-        img_cooperativa_gris = (ImageView) vista.findViewById(R.id.img_cooperativa_gris);
+        tabladatos = vista.findViewById(R.id.tabla_pre_c);
+        txtFragmentPRE_C = vista.findViewById(R.id.txtFragmentPRE_C);
+        txtFragmentPRE_C_1 = vista.findViewById(R.id.txtFragmentPRE_C_1);
+        img_cooperativa_gris = vista.findViewById(R.id.img_cooperativa_gris);
 
         // All five values come from the arguments Bundle. A missing key gives null, and string
         // concatenation then shows it as "null".

@@ -61,10 +61,10 @@ public class FragmentPRE_G extends Fragment {
         // Inflate the layout for this fragment
         vista = inflater.inflate(R.layout.fragment_fragment_pre__g, container, false);
         // Asignación de tabla
-        tabladatos = (TableLayout) vista.findViewById(R.id.tabla_pre_g);
-        txtFragmentPRE_G = (TextView) vista.findViewById(R.id.txtFragmentPRE_G);
-        txtFragmentPRE_G_1 = (TextView) vista.findViewById(R.id.txtFragmentPRE_G_1);
-        img_cooperativa_gris = (ImageView) vista.findViewById(R.id.img_cooperativa_gris);
+        tabladatos = vista.findViewById(R.id.tabla_pre_g);
+        txtFragmentPRE_G = vista.findViewById(R.id.txtFragmentPRE_G);
+        txtFragmentPRE_G_1 = vista.findViewById(R.id.txtFragmentPRE_G_1);
+        img_cooperativa_gris = vista.findViewById(R.id.img_cooperativa_gris);
 
         // Values come from the arguments Bundle. A missing key shows as "null" in the concatenated
         // text.

@@ -65,10 +65,10 @@ public class FragmentPRE_H extends Fragment {
         // Inflate the layout for this fragment
         vista = inflater.inflate(R.layout.fragment_fragment_pre__h, container, false);
         // Asignación de tabla
-        tabladatos = (TableLayout) vista.findViewById(R.id.tabla_pre_h);
-        txtFragmentPRE_H = (TextView) vista.findViewById(R.id.txtFragmentPRE_H);
-        txtFragmentPRE_H_1 = (TextView) vista.findViewById(R.id.txtFragmentPRE_H_1);
-        img_cooperativa_gris = (ImageView) vista.findViewById(R.id.img_cooperativa_gris);
+        tabladatos = vista.findViewById(R.id.tabla_pre_h);
+        txtFragmentPRE_H = vista.findViewById(R.id.txtFragmentPRE_H);
+        txtFragmentPRE_H_1 = vista.findViewById(R.id.txtFragmentPRE_H_1);
+        img_cooperativa_gris = vista.findViewById(R.id.img_cooperativa_gris);
 
         // Values come from the arguments Bundle. A missing key shows as "null" in the concatenated
         // text.

@@ -46,7 +46,7 @@ public class MenuPrincipal extends AppCompatActivity {
 
         img_cooperativa_gris = findViewById(R.id.img_cooperativa_gris);
 
-        recyclerViewMovimientos = (RecyclerView) findViewById(R.id.recyclerViewMovimientos);
+        recyclerViewMovimientos = findViewById(R.id.recyclerViewMovimientos);
         recyclerViewMovimientos.setHasFixedSize(true);
         recyclerViewMovimientos.setLayoutManager(new LinearLayoutManager(this));
         cardsList = new ArrayList<Movimientos>();

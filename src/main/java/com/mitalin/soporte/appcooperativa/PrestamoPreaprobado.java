@@ -44,7 +44,7 @@ public class PrestamoPreaprobado extends AppCompatActivity {
 
         img_cooperativa_gris = findViewById(R.id.img_cooperativa_gris);
 
-        recyclerViewPreaprobado = (RecyclerView)findViewById(R.id.recyclerViewPreaprobado);
+        recyclerViewPreaprobado = findViewById(R.id.recyclerViewPreaprobado);
         recyclerViewPreaprobado.setHasFixedSize(true);
         recyclerViewPreaprobado.setLayoutManager(new LinearLayoutManager(this));
         ListPreaprobado = new ArrayList<Preaprobado>();

@@ -46,7 +46,7 @@ public class Productos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_productos);
         getSupportActionBar().hide();  // Oculta la Barra
-        img_cooperativa = (ImageView) findViewById(R.id.img_cooperativa);
+        img_cooperativa = findViewById(R.id.img_cooperativa);
         recyclerViewproductos = findViewById(R.id.recyclerViewproductos);
         // The RecyclerView's own size does not depend on its contents, so it can skip re-measuring
         // itself. Rows are supplied once, when the adapter is attached after the response.

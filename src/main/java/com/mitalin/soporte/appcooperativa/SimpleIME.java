@@ -100,47 +100,47 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         //************************AGENDA************************//
 
         ListAgenda = new ArrayList<>(); // LISTA DE CONTACTOS
-        recyclerAgenda = (RecyclerView) layout.findViewById(R.id.recyclerAgenda);
+        recyclerAgenda = layout.findViewById(R.id.recyclerAgenda);
         // Contacts are shown four per row.
         recyclerAgenda.setLayoutManager(new GridLayoutManager(this, 4));
 
         //*********************PREAPROBADO**********************//
         ListPreaprobado = new ArrayList<>();
-        recyclerPreaprobado = (RecyclerView) layout.findViewById(R.id.recyclerPreaprobado);
+        recyclerPreaprobado = layout.findViewById(R.id.recyclerPreaprobado);
         recyclerPreaprobado.setLayoutManager(new LinearLayoutManager(this));
 
-        layoutDetalle = (LinearLayout) layout.findViewById(R.id.layoutDetalle);
-        txtMonto = (TextView) layout.findViewById(R.id.txtMonto);
-        imgContacto_1 = (ImageView) layout.findViewById(R.id.imgContacto_1);
-        txtNombre_1 = (TextView) layout.findViewById(R.id.txtNombre_1);
-        imgBack = (ImageView) layout.findViewById(R.id.imgBack);
-        txtCabecera = (TextView) layout.findViewById(R.id.txtCabecera);
-        etNumero = (EditText) layout.findViewById(R.id.etNumero);
-        etPIN = (EditText) layout.findViewById(R.id.etPIN);
+        layoutDetalle = layout.findViewById(R.id.layoutDetalle);
+        txtMonto = layout.findViewById(R.id.txtMonto);
+        imgContacto_1 = layout.findViewById(R.id.imgContacto_1);
+        txtNombre_1 = layout.findViewById(R.id.txtNombre_1);
+        imgBack = layout.findViewById(R.id.imgBack);
+        txtCabecera = layout.findViewById(R.id.txtCabecera);
+        etNumero = layout.findViewById(R.id.etNumero);
+        etPIN = layout.findViewById(R.id.etPIN);
 
-        layoutAgenda = (RelativeLayout) layout.findViewById(R.id.layoutAgenda);
+        layoutAgenda = layout.findViewById(R.id.layoutAgenda);
 
-        layoutMenu = (LinearLayout) layout.findViewById(R.id.layoutMenu);
-        btnAgenda = (Button) layout.findViewById(R.id.btnAgenda);
-        btnPreaprobado = (Button) layout.findViewById(R.id.btnPreaprobado);
-        btnSimulador = (Button) layout.findViewById(R.id.btnSimulador);
+        layoutMenu = layout.findViewById(R.id.layoutMenu);
+        btnAgenda = layout.findViewById(R.id.btnAgenda);
+        btnPreaprobado = layout.findViewById(R.id.btnPreaprobado);
+        btnSimulador = layout.findViewById(R.id.btnSimulador);
 
-        layoutResumenSimulador = (LinearLayout) layout.findViewById(R.id.layoutResumenSimulador);
-        txtMonto_resumenSimulador = (TextView) layout.findViewById(R.id.txtMonto_resumenSimulador);
-        txtCuotas_resumenSimulador = (TextView) layout.findViewById(R.id.txtCuotas_resumenSimulador);
-        txtNumcuotas_resumenSimulador = (TextView) layout.findViewById(R.id.txtNumcuotas_resumenSimulador);
-        txtFechaInicio = (TextView) layout.findViewById(R.id.txtFechaInicio);
-        txtFechaFin = (TextView) layout.findViewById(R.id.txtFechaFin);
-        btnCerrarSimulador = (Button) layout.findViewById(R.id.btnCerrarSimulador);
+        layoutResumenSimulador = layout.findViewById(R.id.layoutResumenSimulador);
+        txtMonto_resumenSimulador = layout.findViewById(R.id.txtMonto_resumenSimulador);
+        txtCuotas_resumenSimulador = layout.findViewById(R.id.txtCuotas_resumenSimulador);
+        txtNumcuotas_resumenSimulador = layout.findViewById(R.id.txtNumcuotas_resumenSimulador);
+        txtFechaInicio = layout.findViewById(R.id.txtFechaInicio);
+        txtFechaFin = layout.findViewById(R.id.txtFechaFin);
+        btnCerrarSimulador = layout.findViewById(R.id.btnCerrarSimulador);
 
-        layoutResumenAgenda = (LinearLayout) layout.findViewById(R.id.layoutResumenAgenda);
-        txtMonto_resumenAgenda = (TextView) layout.findViewById(R.id.txtMonto_resumenAgenda);
-        txtDestinatario_resumenAgenda = (TextView) layout.findViewById(R.id.txtDestinatario_resumenAgenda);
-        btnCerrarAgenda = (Button) layout.findViewById(R.id.btnCerrarAgenda);
+        layoutResumenAgenda = layout.findViewById(R.id.layoutResumenAgenda);
+        txtMonto_resumenAgenda = layout.findViewById(R.id.txtMonto_resumenAgenda);
+        txtDestinatario_resumenAgenda = layout.findViewById(R.id.txtDestinatario_resumenAgenda);
+        btnCerrarAgenda = layout.findViewById(R.id.btnCerrarAgenda);
 
-        layoutPreaprobado = (RelativeLayout) layout.findViewById(R.id.layoutPreaprobado);
+        layoutPreaprobado = layout.findViewById(R.id.layoutPreaprobado);
 
-        kv = (KeyboardView) layout.findViewById(R.id.keyboard);
+        kv = layout.findViewById(R.id.keyboard);
         keyboard = new Keyboard(this,R.xml.qwerty);
         kv.setKeyboard(keyboard);
         kv.setOnKeyboardActionListener(this);

@@ -61,8 +61,8 @@ public class SubProducto_AhorroPlus1 extends AppCompatActivity {
 
 
         getSupportActionBar().hide();  // Oculta la ActionBar
-        btn_calcular= (ImageView) findViewById(R.id.btn_calcular);
-        img_cooperativa_gris = (ImageView) findViewById(R.id.img_cooperativa_gris);
+        btn_calcular= findViewById(R.id.btn_calcular);
+        img_cooperativa_gris = findViewById(R.id.img_cooperativa_gris);
 
         spinner = findViewById(R.id.spinner);
         // The chosen label text itself is sent onward as "Elemento_Spinner" and shown in later

@@ -29,17 +29,17 @@ public class SubProducto_AhorroPlus2 extends AppCompatActivity {
         getSupportActionBar().hide();  // Oculta la Barra
 
 
-        btn_acepto = (ImageView) findViewById(R.id.btn_acepto);
+        btn_acepto = findViewById(R.id.btn_acepto);
 
-        tipo_monedaA = (TextView) findViewById(R.id.tipo_monedaA);
-        monto_ingresadoA = (TextView) findViewById(R.id.monto_ingresadoA);
-        plazo_ingresadoA = (TextView) findViewById(R.id.plazo_ingresadoA);
-        monto_ganadoA = (TextView) findViewById(R.id.monto_ganadoA);
+        tipo_monedaA = findViewById(R.id.tipo_monedaA);
+        monto_ingresadoA = findViewById(R.id.monto_ingresadoA);
+        plazo_ingresadoA = findViewById(R.id.plazo_ingresadoA);
+        monto_ganadoA = findViewById(R.id.monto_ganadoA);
 
-        tipo_monedaA2 = (TextView) findViewById(R.id.tipo_monedaA2);
-        monto_ingresadoA2 = (TextView) findViewById(R.id.monto_ingresadoA2);
+        tipo_monedaA2 = findViewById(R.id.tipo_monedaA2);
+        monto_ingresadoA2 = findViewById(R.id.monto_ingresadoA2);
 
-        img_cooperativa_gris = (ImageView) findViewById(R.id.img_cooperativa_gris);
+        img_cooperativa_gris = findViewById(R.id.img_cooperativa_gris);
 
 
 

@@ -46,14 +46,14 @@ public class SubProducto_AhorroPlus3 extends AppCompatActivity {
         txtCelularA=findViewById(R.id.txtCelularA);
         txtCorreoA=findViewById(R.id.txtCorreoA);
         txtCuentaA=findViewById(R.id.txtCuentaA);
-        btn_verificar= (ImageView) findViewById(R.id.btn_verificar);
+        btn_verificar= findViewById(R.id.btn_verificar);
 
 
-        tipo_monedaA2 = (TextView) findViewById(R.id.tipo_monedaA2);
-        monto_ingresadoA2 = (TextView) findViewById(R.id.monto_ingresadoA2);
-        plazo_ingresadoA2 = (TextView) findViewById(R.id.plazo_ingresadoA2);
-        monto_ganadoA2 = (TextView) findViewById(R.id.monto_ganadoA2);
-        img_cooperativa_gris=(ImageView) findViewById(R.id.img_cooperativa_gris);
+        tipo_monedaA2 = findViewById(R.id.tipo_monedaA2);
+        monto_ingresadoA2 = findViewById(R.id.monto_ingresadoA2);
+        plazo_ingresadoA2 = findViewById(R.id.plazo_ingresadoA2);
+        monto_ganadoA2 = findViewById(R.id.monto_ganadoA2);
+        img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
 
         //GET DATA
         String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");

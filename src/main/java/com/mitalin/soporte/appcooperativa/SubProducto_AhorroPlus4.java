@@ -28,13 +28,13 @@ public class SubProducto_AhorroPlus4 extends AppCompatActivity {
         getSupportActionBar().hide();  // Oculta la Barra
 
         //Cambiar actividad
-        btn_acepto = (ImageView) findViewById(R.id.btn_acepto);
+        btn_acepto = findViewById(R.id.btn_acepto);
 
-        tipo_monedaA3 = (TextView) findViewById(R.id.tipo_monedaA3);
-        monto_ingresadoA3 = (TextView) findViewById(R.id.monto_ingresadoA3);
-        plazo_ingresadoA3 = (TextView) findViewById(R.id.plazo_ingresadoA3);
-        monto_ganadoA3 = (TextView) findViewById(R.id.monto_ganadoA3);
-        img_cooperativa_gris=(ImageView) findViewById(R.id.img_cooperativa_gris);
+        tipo_monedaA3 = findViewById(R.id.tipo_monedaA3);
+        monto_ingresadoA3 = findViewById(R.id.monto_ingresadoA3);
+        plazo_ingresadoA3 = findViewById(R.id.plazo_ingresadoA3);
+        monto_ganadoA3 = findViewById(R.id.monto_ganadoA3);
+        img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
 
         //GET DATA
         String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");

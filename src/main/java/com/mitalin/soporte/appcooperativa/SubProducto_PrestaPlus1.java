@@ -40,24 +40,24 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_producto__presta_plus1);
 
-        txtTasaSoles=(TextView)findViewById(R.id.txtTasaSoles);
-        txtMontoSoles=(TextView)findViewById(R.id.txtMontoSoles);
-        txtSeguroSoles=(TextView)findViewById(R.id.txtSeguroSoles);
-        txtPlazoSoles=(TextView)findViewById(R.id.txtPlazoSoles);
-        txtTasaDolares=(TextView)findViewById(R.id.txtTasaDolares);
-        txtMontoDolares=(TextView)findViewById(R.id.txtMontoDolares);
-        txtSeguroDolares=(TextView)findViewById(R.id.txtSeguroDolares);
-        txtPlazoDolares=(TextView)findViewById(R.id.txtPlazoDolares);
+        txtTasaSoles=findViewById(R.id.txtTasaSoles);
+        txtMontoSoles=findViewById(R.id.txtMontoSoles);
+        txtSeguroSoles=findViewById(R.id.txtSeguroSoles);
+        txtPlazoSoles=findViewById(R.id.txtPlazoSoles);
+        txtTasaDolares=findViewById(R.id.txtTasaDolares);
+        txtMontoDolares=findViewById(R.id.txtMontoDolares);
+        txtSeguroDolares=findViewById(R.id.txtSeguroDolares);
+        txtPlazoDolares=findViewById(R.id.txtPlazoDolares);
 
-        txtMontoPrestamo=(TextView)findViewById(R.id.txtMontoPrestamo);
-        txtCuotas=(TextView)findViewById(R.id.txtCuotas);
+        txtMontoPrestamo=findViewById(R.id.txtMontoPrestamo);
+        txtCuotas=findViewById(R.id.txtCuotas);
 
         getSupportActionBar().hide();
 
         btn_calcular_prestamo=findViewById(R.id.btn_calcular_prestamo);
         img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
 
-        spinner =(Spinner)findViewById(R.id.spinner);
+        spinner =findViewById(R.id.spinner);
 
         String[]opc = {"Soles", "Dólares"};
         ArrayAdapter<String> arr = new ArrayAdapter<String>(this, R.layout.spinner_item_estilo, opc);

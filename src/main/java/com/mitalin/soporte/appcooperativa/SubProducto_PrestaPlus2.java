@@ -28,7 +28,7 @@ public class SubProducto_PrestaPlus2 extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        btn_aceptar_prestamo=(ImageView)findViewById(R.id.btn_aceptar_prestamo);
+        btn_aceptar_prestamo=findViewById(R.id.btn_aceptar_prestamo);
         img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
         tipo_moneda=findViewById(R.id.tipo_moneda);
         monto_ingresado=findViewById(R.id.monto_ingresado);
@@ -40,7 +40,7 @@ public class SubProducto_PrestaPlus2 extends AppCompatActivity {
         String Imagen_empresa = getIntent().getStringExtra("Imagen_empresa_gris");
         Picasso.get().load(Imagen_empresa).into(img_cooperativa_gris);
 
-        Tabla tabla = new Tabla(this, (TableLayout)findViewById(R.id.tabla));
+        Tabla tabla = new Tabla(this, findViewById(R.id.tabla));
         tabla.agregarCabecera(R.array.cabecera_tabla);
         String cuotas=getIntent().getStringExtra("cuotas");
         String monto=getIntent().getStringExtra("monto");

@@ -34,17 +34,17 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_producto__presta_plus3);
 
-        txtCodAsociado=(TextView)findViewById(R.id.txtCodAsociado);
-        txtDNIAsociado=(TextView)findViewById(R.id.txtDNIAsociado);
-        txtApellidos=(TextView)findViewById(R.id.txtApellidos);
-        txtNombres=(TextView)findViewById(R.id.txtNombres);
-        txtCelular=(TextView)findViewById(R.id.txtCelular);
-        txtCorreo=(TextView)findViewById(R.id.txtCorreo);
-        txtCuenta=(TextView)findViewById(R.id.txtCuenta);
-        tipo_moneda2=(TextView)findViewById(R.id.tipo_moneda2);
-        monto_ingresado2=(TextView)findViewById(R.id.monto_ingresado2);
-        cuotas_ingresadas2=(TextView)findViewById(R.id.cuotas_ingresadas2);
-        cuota_aproximada2=(TextView)findViewById(R.id.cuota_aproximada2);
+        txtCodAsociado=findViewById(R.id.txtCodAsociado);
+        txtDNIAsociado=findViewById(R.id.txtDNIAsociado);
+        txtApellidos=findViewById(R.id.txtApellidos);
+        txtNombres=findViewById(R.id.txtNombres);
+        txtCelular=findViewById(R.id.txtCelular);
+        txtCorreo=findViewById(R.id.txtCorreo);
+        txtCuenta=findViewById(R.id.txtCuenta);
+        tipo_moneda2=findViewById(R.id.tipo_moneda2);
+        monto_ingresado2=findViewById(R.id.monto_ingresado2);
+        cuotas_ingresadas2=findViewById(R.id.cuotas_ingresadas2);
+        cuota_aproximada2=findViewById(R.id.cuota_aproximada2);
 
 
         img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);

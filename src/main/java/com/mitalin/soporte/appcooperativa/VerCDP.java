@@ -62,15 +62,15 @@ public class VerCDP extends AppCompatActivity implements FragmentCDP_H.OnFragmen
         fragmentCDP_c.setArguments(datosAEnviar);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         // These two listeners keep tabs and pages in step: swiping selects the matching tab, and
         // tapping a tab moves the pager.

@@ -80,7 +80,7 @@ public class VerPRE extends AppCompatActivity implements FragmentPRE_H.OnFragmen
         fragmentPRE_c.setArguments(datosAEnviar);
         fragmentPRE_g.setArguments(datosAEnviar);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Create the adapter that will return a fragment for each of the three
@@ -88,10 +88,10 @@ public class VerPRE extends AppCompatActivity implements FragmentPRE_H.OnFragmen
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         // Keeps tabs and pages in step both ways: swiping selects the tab, and tapping a tab moves
         // the pager.
