@@ -49,15 +49,15 @@ public class AdapterMovimientos extends RecyclerView.Adapter<AdapterMovimientos.
         // order.
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-        Date Fecha1 = null;
-        // On a ParseException Fecha1 stays null, and the date is shown as it came.
+        Date fecha = null;
+        // On a ParseException fecha stays null, and the date is shown as it came.
         try {
-            Fecha1 = parser.parse(cards.getFecha_emision());
+            fecha = parser.parse(cards.getFecha_emision());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        final String fecha_emision = Fecha1 != null ? formatter.format(Fecha1) : cards.getFecha_emision();
+        final String fecha_emision = fecha != null ? formatter.format(fecha) : cards.getFecha_emision();
         final String saldo = cards.getSaldo();
         final String imagen_empresa_gris = cards.getImagen_empresa_gris();
 

@@ -48,16 +48,16 @@ public class AdapterPreaprobado extends RecyclerView.Adapter<AdapterPreaprobado.
 
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-        Date Fecha1 = null;
+        Date fecha = null;
 
-        // On a ParseException Fecha1 stays null, and the date is shown as it came.
+        // On a ParseException fecha stays null, and the date is shown as it came.
         try {
-            Fecha1 = parser.parse(ListPreaprobado.get(position).getFecha_exp());
+            fecha = parser.parse(ListPreaprobado.get(position).getFecha_exp());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String fechaFormateada = Fecha1 != null ? formatter.format(Fecha1) : ListPreaprobado.get(position).getFecha_exp();
+        String fechaFormateada = fecha != null ? formatter.format(fecha) : ListPreaprobado.get(position).getFecha_exp();
         // The expiry date is shown as "Fecha Exp. " followed by the day/month/year text.
         holder.txtFechaPreaprobado.setText("Fecha Exp. "+fechaFormateada);
     }

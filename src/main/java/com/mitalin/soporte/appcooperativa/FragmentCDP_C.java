@@ -139,9 +139,9 @@ public class FragmentCDP_C extends Fragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        String goal = date != null ? outFormat.format(date) : jsonObject.getString("fecha");
+                        String fecha = date != null ? outFormat.format(date) : jsonObject.getString("fecha");
 
-                        elementos.add(goal);
+                        elementos.add(fecha);
 
                         // Capital, interest, balance and status are shown exactly as the server
                         // sends them.

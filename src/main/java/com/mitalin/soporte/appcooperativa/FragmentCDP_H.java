@@ -148,17 +148,17 @@ public class FragmentCDP_H extends Fragment {
 
                         //Formateos de fechas////////////
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        SimpleDateFormat df8 = new SimpleDateFormat("dd/MM/yyyy");
-                        Date fecha_8 = null;
+                        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
+                        Date fecha = null;
                         try {
                             // parse reads a leading yyyy-MM-dd and ignores any trailing text. A
-                            // value that does not match leaves fecha_8 null, and the raw text is
+                            // value that does not match leaves fecha null, and the raw text is
                             // shown instead.
-                            fecha_8 = sdf.parse(jsonObject.getString("fecha"));
+                            fecha = sdf.parse(jsonObject.getString("fecha"));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        arreglo_h.add(fecha_8 != null ? df8.format(fecha_8) : jsonObject.getString("fecha"));
+                        arreglo_h.add(fecha != null ? df.format(fecha) : jsonObject.getString("fecha"));
 
                         // getString throws when the key is absent and returns a number in its
                         // string form.
@@ -201,14 +201,14 @@ public class FragmentCDP_H extends Fragment {
      * four entries, one per header, so the columns line up. Every cell shares the single
      * layoutParams instance made in onCreate.
      */
-    public void agregarFilas(ArrayList<String> arreglo2){
+    public void agregarFilas(ArrayList<String> arreglo){
 
         fila = new TableRow(getContext());
         fila.setLayoutParams(layoutParams);
-        for (int i = 0; i < arreglo2.size(); i++) {
+        for (int i = 0; i < arreglo.size(); i++) {
 
             TextView textCelda = new TextView(getContext());
-            textCelda.setText(String.valueOf(arreglo2.get(i)));
+            textCelda.setText(String.valueOf(arreglo.get(i)));
 
             textCelda.setGravity(Gravity.CENTER_HORIZONTAL);
 

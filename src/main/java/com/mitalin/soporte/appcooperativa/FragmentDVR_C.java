@@ -142,17 +142,17 @@ public class FragmentDVR_C extends Fragment {
 
                         //Formateos de fechas////////////
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        SimpleDateFormat df8 = new SimpleDateFormat("dd/MM/yyyy");
-                        Date fecha_8 = null;
+                        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
+                        Date fecha = null;
                         try {
                             // parse reads a leading yyyy-MM-dd and ignores any trailing text. A
-                            // value that does not match leaves fecha_8 null, and the raw text is
+                            // value that does not match leaves fecha null, and the raw text is
                             // shown instead.
-                            fecha_8 = sdf.parse(jsonObject.getString("fecha"));
+                            fecha = sdf.parse(jsonObject.getString("fecha"));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        arreglo_c.add(fecha_8 != null ? df8.format(fecha_8) : jsonObject.getString("fecha"));
+                        arreglo_c.add(fecha != null ? df.format(fecha) : jsonObject.getString("fecha"));
 
                         // getString throws when a key is absent and returns numbers in their
                         // string form. amortizacion, saldo and estado are all required in every
@@ -199,14 +199,14 @@ public class FragmentDVR_C extends Fragment {
      * five entries to match the five headers. Rows in this table are added without an entry
      * animation. Every cell shares the layoutParams instance made in onCreate.
      */
-    public void agregarFilas(ArrayList<String> arreglo2){
+    public void agregarFilas(ArrayList<String> arreglo){
 
         fila = new TableRow(getContext());
         fila.setLayoutParams(layoutParams);
-        for (int i = 0; i < arreglo2.size(); i++) {
+        for (int i = 0; i < arreglo.size(); i++) {
 
             TextView textCelda = new TextView(getContext());
-            textCelda.setText(String.valueOf(arreglo2.get(i)));
+            textCelda.setText(String.valueOf(arreglo.get(i)));
 
             textCelda.setGravity(Gravity.CENTER_HORIZONTAL);
 

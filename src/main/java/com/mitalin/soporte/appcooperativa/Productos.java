@@ -73,12 +73,12 @@ public class Productos extends AppCompatActivity {
     }
 
     /**
-     * Requests the products for company code ID and fills the list asynchronously. Volley calls
-     * onResponse on the main thread, so views can be updated there.
+     * Requests the products for company code cod_empresa and fills the list asynchronously. Volley
+     * calls onResponse on the main thread, so views can be updated there.
      */
-    private void loadcards(String ID,String IDAsociado,String Imagen_empresa,String Imagen_empresa_gris) {
+    private void loadcards(String cod_empresa,String IDAsociado,String Imagen_empresa,String Imagen_empresa_gris) {
 
-        String URL = "https://cooperativa.example/Coop/public/index.php/api/Productos/"+ID;
+        String URL = "https://cooperativa.example/Coop/public/index.php/api/Productos/"+cod_empresa;
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,

@@ -169,10 +169,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         String[] projection = { ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_URI };
         // The selection keeps only phone data items whose data2 column equals '2' and whose number
         // is not null. The cursor is ordered by display name.
-        String TELEFONO ="data2='2' AND "
+        String seleccion ="data2='2' AND "
                 + ContactsContract.Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "' AND "
                 + ContactsContract.CommonDataKinds.Phone.NUMBER + " IS NOT NULL";
-        Cursor phones = getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, TELEFONO, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
+        Cursor phones = getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, seleccion, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
 
         while (phones.moveToNext())
         {

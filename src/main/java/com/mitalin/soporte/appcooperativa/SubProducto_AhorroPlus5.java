@@ -26,8 +26,8 @@ public class SubProducto_AhorroPlus5 extends AppCompatActivity {
 
         img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
 
-        String Imagen_empresa = getIntent().getStringExtra("Imagen_empresa_gris");
-        Picasso.get().load(Imagen_empresa).into(img_cooperativa_gris);
+        String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
+        Picasso.get().load(Imagen_empresa_gris).into(img_cooperativa_gris);
 
 
         String Elemento_Spinner = getIntent().getStringExtra("Elemento_Spinner");

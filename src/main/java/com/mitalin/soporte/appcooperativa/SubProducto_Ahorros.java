@@ -53,17 +53,17 @@ public class SubProducto_Ahorros extends AppCompatActivity {
         Picasso.get().load(Imagen_empresa).into(img_cooperativa);
 
 
-        String IDAsociadoS3 = getIntent().getStringExtra("IDAsociado");
+        String IDAsociado = getIntent().getStringExtra("IDAsociado");
         String Codigo_De_Empresa= getIntent().getStringExtra("Codigo_De_Empresa");
         String Codigo_De_Producto= getIntent().getStringExtra("Codigo_De_Producto");
         String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
 
 
 
-        loadcards(Codigo_De_Empresa,Codigo_De_Producto,IDAsociadoS3,Imagen_empresa_gris);
+        loadcards(Codigo_De_Empresa,Codigo_De_Producto,IDAsociado,Imagen_empresa_gris);
     }
 
-    private void loadcards(String Cod_Empresa, String Cod_Producto,String IDAsociadoS3,String Imagen_empresa_gris) {
+    private void loadcards(String Cod_Empresa, String Cod_Producto,String IDAsociado,String Imagen_empresa_gris) {
         String URLSubProducto = "https://backend.example/Coop/public/index.php/api/SubProductos/"+Cod_Empresa+","+Cod_Producto;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URLSubProducto,
                 new Response.Listener<String>() {
@@ -78,7 +78,7 @@ public class SubProducto_Ahorros extends AppCompatActivity {
                                         object.getString("Imagen_Sub_Producto"),
                                         object.getInt("Codigo_De_Producto"),
                                         object.getInt("Codigo_De_Empresa"),
-                                        IDAsociadoS3,
+                                        IDAsociado,
                                         Imagen_empresa_gris
                                 ));
                             }

@@ -63,8 +63,8 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
         ArrayAdapter<String> arr = new ArrayAdapter<String>(this, R.layout.spinner_item_estilo, opc);
         spinner.setAdapter(arr);
 
-        String Imagen_empresa = getIntent().getStringExtra("Imagen_empresa_gris");
-        Picasso.get().load(Imagen_empresa).into(img_cooperativa_gris);
+        String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
+        Picasso.get().load(Imagen_empresa_gris).into(img_cooperativa_gris);
 
         String idAsociado = getIntent().getStringExtra("IDAsociado");
 
@@ -90,7 +90,7 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
                     intent.putExtra("cuotas",CantidadCuotas);
                     intent.putExtra("monto",MontoPrestamo);
                     intent.putExtra("IDAsociado",idAsociado);
-                    intent.putExtra("Imagen_empresa_gris",Imagen_empresa);
+                    intent.putExtra("Imagen_empresa_gris",Imagen_empresa_gris);
                     startActivity(intent);
                 }
             }
@@ -99,8 +99,8 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
 
 
 
-    public void getData(String Codigo_EmpresaS3, String Codigo_ProductoS3, String Codigo_Sub_ProductoS3){
-        String urlHTTP = "https://backend.example/Coop/public/index.php/api/TablaSubProductos/"+Codigo_EmpresaS3+","+Codigo_ProductoS3+","+Codigo_Sub_ProductoS3;
+    public void getData(String Codigo_Empresa, String Codigo_Producto, String Codigo_Sub_Producto){
+        String urlHTTP = "https://backend.example/Coop/public/index.php/api/TablaSubProductos/"+Codigo_Empresa+","+Codigo_Producto+","+Codigo_Sub_Producto;
         new Thread() {
             public void run() {
                 try {

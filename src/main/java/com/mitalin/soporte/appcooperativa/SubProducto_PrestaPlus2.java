@@ -37,8 +37,8 @@ public class SubProducto_PrestaPlus2 extends AppCompatActivity {
 
 
 
-        String Imagen_empresa = getIntent().getStringExtra("Imagen_empresa_gris");
-        Picasso.get().load(Imagen_empresa).into(img_cooperativa_gris);
+        String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
+        Picasso.get().load(Imagen_empresa_gris).into(img_cooperativa_gris);
 
         Tabla tabla = new Tabla(this, findViewById(R.id.tabla));
         tabla.agregarCabecera(R.array.cabecera_tabla);
@@ -67,7 +67,7 @@ public class SubProducto_PrestaPlus2 extends AppCompatActivity {
     }
 
     public void aceptar_prestamo(View view){
-        String empresa = getIntent().getStringExtra("Imagen_empresa_gris");
+        String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
         String cuotas = getIntent().getStringExtra("cuotas");
         String monto = getIntent().getStringExtra("monto");
         String id = getIntent().getStringExtra("IDAsociado");
@@ -78,7 +78,7 @@ public class SubProducto_PrestaPlus2 extends AppCompatActivity {
         intent.putExtra("cuotas",cuotas);
         intent.putExtra("monto",monto);
         intent.putExtra("IDAsociado",id);
-        intent.putExtra("Imagen_empresa_gris",empresa);
+        intent.putExtra("Imagen_empresa_gris",Imagen_empresa_gris);
         startActivity(intent);
     }
 }

@@ -49,8 +49,8 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
 
         img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
 
-        String Imagen_empresa = getIntent().getStringExtra("Imagen_empresa_gris");
-        Picasso.get().load(Imagen_empresa).into(img_cooperativa_gris);
+        String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
+        Picasso.get().load(Imagen_empresa_gris).into(img_cooperativa_gris);
 
 
         getSupportActionBar().hide();
@@ -71,8 +71,8 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
         cuotas_ingresadas2.setText(cuotas+"  ");
         cuota_aproximada2.setText(aprox+"  ");
 
-        String IDAsociadoS = getIntent().getStringExtra("IDAsociado");
-        String urlHTTP = "https://backend.example/Coop/public/index.php/api/Asociados/"+IDAsociadoS;
+        String IDAsociado = getIntent().getStringExtra("IDAsociado");
+        String urlHTTP = "https://backend.example/Coop/public/index.php/api/Asociados/"+IDAsociado;
         new Thread() {
             public void run() {
                 try{
@@ -105,7 +105,7 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
                                 txtCorreo.setText("  "+objetoAsociado.optString("Correo"));
                                 txtCuenta.setText("  "+objetoAsociado.optString("Cuenta_De_Ahorro"));
 
-                                String CodMonedaImp=  IDAsociadoS;
+                                String CodMonedaImp=  IDAsociado;
                                 Log.e("ID : ",CodMonedaImp);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -122,7 +122,7 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
     }
 
     public void verificar_prestamo(View view){
-        String empresa = getIntent().getStringExtra("Imagen_empresa_gris");
+        String Imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
         String cuotas = getIntent().getStringExtra("cuotas");
         String monto = getIntent().getStringExtra("monto");
         String simbolo = getIntent().getStringExtra("spinner");
@@ -130,7 +130,7 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
         intent.putExtra("spinner",simbolo);
         intent.putExtra("cuotas",cuotas);
         intent.putExtra("monto",monto);
-        intent.putExtra("Imagen_empresa_gris",empresa);
+        intent.putExtra("Imagen_empresa_gris",Imagen_empresa_gris);
         startActivity(intent);
     }
 }

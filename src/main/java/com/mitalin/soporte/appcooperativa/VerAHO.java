@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class VerAHO extends AppCompatActivity {
 
-    private TextView tb2, tb2_1,txtVerAHO,txtVerAHO_1;
+    private TextView toolbar_title, toolbar_subtitle,txtVerAHO,txtVerAHO_1;
     private RequestQueue requestQueue;
     private TableLayout tabladatos;
     private TableRow fila;
@@ -47,8 +47,8 @@ public class VerAHO extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        tb2 = findViewById(R.id.toolbar_title_aho);
-        tb2_1 = findViewById(R.id.toolbar_subtitle_aho);
+        toolbar_title = findViewById(R.id.toolbar_title_aho);
+        toolbar_subtitle = findViewById(R.id.toolbar_subtitle_aho);
         txtVerAHO = findViewById(R.id.txtVerAHO);
         txtVerAHO_1 = findViewById(R.id.txtVerAHO_1);
         img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
@@ -66,8 +66,8 @@ public class VerAHO extends AppCompatActivity {
         String saldo= getIntent().getStringExtra("saldo");
         String Imagen_empresa_gris= getIntent().getStringExtra("Imagen_empresa_gris");
 
-        tb2.setText(descripcion_mov);
-        tb2_1.setText("Saldo Disponible:  "+saldo);
+        toolbar_title.setText(descripcion_mov);
+        toolbar_subtitle.setText("Saldo Disponible:  "+saldo);
         txtVerAHO.setText(tipo_mov + "-" + moneda_mov);
         txtVerAHO_1.setText("F. EMISIÓN: " + fecha_emision);
         Picasso.get()

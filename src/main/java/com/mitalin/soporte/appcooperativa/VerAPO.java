@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class VerAPO extends AppCompatActivity {
 
-    private TextView tb3, tb3_1,txtVerAPO,txtVerAPO_1;
+    private TextView toolbar_title, toolbar_subtitle,txtVerAPO,txtVerAPO_1;
     private RequestQueue requestQueue;
     private TableLayout tabladatos;
     private ArrayList<TableRow> filas;
@@ -47,8 +47,8 @@ public class VerAPO extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        tb3 = findViewById(R.id.toolbar_title_apo);
-        tb3_1 = findViewById(R.id.toolbar_subtitle_apo);
+        toolbar_title = findViewById(R.id.toolbar_title_apo);
+        toolbar_subtitle = findViewById(R.id.toolbar_subtitle_apo);
         txtVerAPO = findViewById(R.id.txtVerAPO);
         txtVerAPO_1 = findViewById(R.id.txtVerAPO_1);
         img_cooperativa_gris=findViewById(R.id.img_cooperativa_gris);
@@ -65,8 +65,8 @@ public class VerAPO extends AppCompatActivity {
         String saldo= getIntent().getStringExtra("saldo");
         String Imagen_empresa_gris= getIntent().getStringExtra("Imagen_empresa_gris");
 
-        tb3.setText(descripcion_mov);
-        tb3_1.setText("Saldo Disponible:  "+saldo);
+        toolbar_title.setText(descripcion_mov);
+        toolbar_subtitle.setText("Saldo Disponible:  "+saldo);
         txtVerAPO.setText(tipo_mov + "-" + moneda_mov);
         txtVerAPO_1.setText("F. EMISIÓN: " + fecha_emision);
         Picasso.get()

@@ -25,15 +25,15 @@ public class VerCDP extends AppCompatActivity implements FragmentCDP_H.OnFragmen
      */
     private static FragmentCDP_H fragmentCDP_h;
     private static FragmentCDP_C fragmentCDP_c;
-    private TextView tb1, tb1_1;
+    private TextView toolbar_title, toolbar_subtitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ver_cdp);
 
-        tb1 = findViewById(R.id.toolbar_title_cdp);
-        tb1_1 = findViewById(R.id.toolbar_subtitle_cdp);
+        toolbar_title = findViewById(R.id.toolbar_title_cdp);
+        toolbar_subtitle = findViewById(R.id.toolbar_subtitle_cdp);
 
         // Both fragments are created and given their arguments before the pager is set up, so they
         // already hold their data when the adapter hands them out.
@@ -48,8 +48,8 @@ public class VerCDP extends AppCompatActivity implements FragmentCDP_H.OnFragmen
         String saldo = getIntent().getStringExtra("saldo");
         String imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
 
-        tb1.setText(descripcion_mov);
-        tb1_1.setText("Saldo Disponible:  "+saldo);
+        toolbar_title.setText(descripcion_mov);
+        toolbar_subtitle.setText("Saldo Disponible:  "+saldo);
         // The same Bundle goes to both fragments. descripcion_mov and saldo only feed the toolbar
         // and are not put in it.
         Bundle datosAEnviar = new Bundle();

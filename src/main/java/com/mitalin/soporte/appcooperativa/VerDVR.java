@@ -26,15 +26,15 @@ public class VerDVR extends AppCompatActivity implements FragmentDVR_H.OnFragmen
      */
     private static FragmentDVR_H fragmentDVR_h;
     private static FragmentDVR_C fragmentDVR_c;
-    private TextView tb6, tb6_1;
+    private TextView toolbar_title, toolbar_subtitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ver_dvr);
 
-        tb6 = findViewById(R.id.toolbar_title_dvr);
-        tb6_1 = findViewById(R.id.toolbar_subtitle_dvr);
+        toolbar_title = findViewById(R.id.toolbar_title_dvr);
+        toolbar_subtitle = findViewById(R.id.toolbar_subtitle_dvr);
 
         // Arguments are attached right after creation, before the adapter can hand these fragments
         // to the pager.
@@ -49,8 +49,8 @@ public class VerDVR extends AppCompatActivity implements FragmentDVR_H.OnFragmen
         String saldo = getIntent().getStringExtra("saldo");
         String imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
 
-        tb6.setText(descripcion_mov);
-        tb6_1.setText("Saldo Disponible:  "+saldo);
+        toolbar_title.setText(descripcion_mov);
+        toolbar_subtitle.setText("Saldo Disponible:  "+saldo);
         // One Bundle is shared by both fragments. descripcion_mov and saldo go only to the
         // toolbar.
         Bundle datosAEnviar = new Bundle();

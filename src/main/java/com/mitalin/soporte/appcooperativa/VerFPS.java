@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class VerFPS extends AppCompatActivity{
 
-    private TextView tb4, tb4_1, txtVerFPS, txtVerFPS_1;
+    private TextView toolbar_title, toolbar_subtitle, txtVerFPS, txtVerFPS_1;
     private RequestQueue requestQueue;
     private ImageView img_cooperativa_gris;
 
@@ -46,8 +46,8 @@ public class VerFPS extends AppCompatActivity{
         setContentView(R.layout.activity_ver_fps);
         this.getSupportActionBar().hide();
 
-        tb4 = findViewById(R.id.toolbar_title_fps);
-        tb4_1 = findViewById(R.id.toolbar_subtitle_fps);
+        toolbar_title = findViewById(R.id.toolbar_title_fps);
+        toolbar_subtitle = findViewById(R.id.toolbar_subtitle_fps);
         txtVerFPS = findViewById(R.id.txtVerFPS);
         txtVerFPS_1 = findViewById(R.id.txtVerFPS_1);
         img_cooperativa_gris = findViewById(R.id.img_cooperativa_gris);
@@ -64,8 +64,8 @@ public class VerFPS extends AppCompatActivity{
         String saldo = getIntent().getStringExtra("saldo");
         String imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
 
-        tb4.setText(descripcion_mov);
-        tb4_1.setText("Saldo Disponible:  "+saldo);
+        toolbar_title.setText(descripcion_mov);
+        toolbar_subtitle.setText("Saldo Disponible:  "+saldo);
         txtVerFPS.setText(tipo_mov+"-"+moneda_mov);
         txtVerFPS_1.setText("F. EMISIÓN: "+fecha_emision);
         Picasso.get().load(imagen_empresa_gris).into(img_cooperativa_gris);

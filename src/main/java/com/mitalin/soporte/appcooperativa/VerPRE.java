@@ -40,15 +40,15 @@ public class VerPRE extends AppCompatActivity implements FragmentPRE_H.OnFragmen
     private static FragmentPRE_H fragmentPRE_h;
     private static FragmentPRE_C fragmentPRE_c;
     private static FragmentPRE_G fragmentPRE_g;
-    private TextView tb5, tb5_1;
+    private TextView toolbar_title, toolbar_subtitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ver_pre);
 
-        tb5 = findViewById(R.id.toolbar_title_pre);
-        tb5_1 = findViewById(R.id.toolbar_subtitle_pre);
+        toolbar_title = findViewById(R.id.toolbar_title_pre);
+        toolbar_subtitle = findViewById(R.id.toolbar_subtitle_pre);
 
         // The three fragments are built and given arguments before the adapter exists, so each one
         // holds its data when the pager first asks for it.
@@ -66,8 +66,8 @@ public class VerPRE extends AppCompatActivity implements FragmentPRE_H.OnFragmen
         String saldo = getIntent().getStringExtra("saldo");
         String imagen_empresa_gris = getIntent().getStringExtra("Imagen_empresa_gris");
 
-        tb5.setText(descripcion_mov);
-        tb5_1.setText("Saldo Disponible:  "+saldo);
+        toolbar_title.setText(descripcion_mov);
+        toolbar_subtitle.setText("Saldo Disponible:  "+saldo);
         // One Bundle is shared by all three fragments. descripcion_mov and saldo go only to the
         // toolbar.
         Bundle datosAEnviar = new Bundle();
