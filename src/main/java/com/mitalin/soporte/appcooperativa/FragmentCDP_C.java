@@ -135,7 +135,7 @@ public class FragmentCDP_C extends Fragment {
                         try {
                             // A missing key makes getString throw JSONException. That ends the
                             // loop, and rows already added stay in the table.
-                            date = inFormat.parse((jsonObject.getString("fecha")));
+                            date = inFormat.parse(jsonObject.getString("fecha"));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

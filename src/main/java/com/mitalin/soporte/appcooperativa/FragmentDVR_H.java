@@ -60,7 +60,6 @@ public class FragmentDVR_H extends Fragment {
         super.onCreate(savedInstanceState);
         filas = new ArrayList<TableRow>();
         layoutParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getArguments();
     }
 
     /**
@@ -114,8 +113,7 @@ public class FragmentDVR_H extends Fragment {
 
                     for (int i = 0; i < headers.length; i++) {
                         TextView textCelda = new TextView(getContext());
-                        String header = headers[i];
-                        textCelda.setText(header);
+                        textCelda.setText(headers[i]);
                         textCelda.setGravity(Gravity.CENTER_HORIZONTAL);
                         textCelda.setTextAppearance(getContext(), R.style.estilo_cabecera);
                         textCelda.setBackgroundResource(R.drawable.tabla_cabecera);
@@ -140,10 +138,9 @@ public class FragmentDVR_H extends Fragment {
                         ArrayList<String> arreglo_h = new ArrayList<String>();
                         JSONObject jsonObject = jsonArray_h.getJSONObject(i);
 
-                        Integer mi_orden_ver = n+1;
                         n=n+1;
 
-                        arreglo_h.add(Integer.toString(mi_orden_ver));
+                        arreglo_h.add(Integer.toString(n));
                         //Formateos de fechas////////////
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");

@@ -63,9 +63,6 @@ public class FragmentPRE_C extends Fragment {
         // the view exists.
         filas = new ArrayList<TableRow>();
         layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
-
-        // Obteniendo parámetros
-        this.getArguments();
     }
 
     @Override

@@ -51,9 +51,6 @@ public class FragmentPRE_G extends Fragment {
         filas = new ArrayList<TableRow>();
         // One WRAP_CONTENT params object, shared by every row and cell.
         layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
-
-        // Obteniendo parámetros
-        this.getArguments();
     }
 
     @Override
@@ -119,14 +116,12 @@ public class FragmentPRE_G extends Fragment {
                         agregarFilas(elementos2);
 
                         // Fila vacía como separador entre garantes
-                        ArrayList<String> elementos_vacia = new ArrayList<String>();
-                        elementos_vacia.add("");
                         // The separator is built inline with one cell that has no text style and
                         // no border, unlike rows from agregarFilas.
                         fila = new TableRow(getContext());
                         fila.setLayoutParams(layoutParams);
                         TextView celda = new TextView(getContext());
-                        celda.setText(String.valueOf(elementos_vacia.get(0)));
+                        celda.setText("");
                         celda.setLayoutParams(layoutParams);
 
                         fila.addView(celda);

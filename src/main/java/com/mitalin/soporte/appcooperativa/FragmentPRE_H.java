@@ -55,9 +55,6 @@ public class FragmentPRE_H extends Fragment {
         filas = new ArrayList<TableRow>();
         // One WRAP_CONTENT params object, shared by every row and cell.
         layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
-
-        // Obteniendo parámetros
-        this.getArguments();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class Login extends AppCompatActivity {
             URL url = new URL("https://app-socios.example/ValidarAsociado/validar.php");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Length", "" + Integer.toString(data.getBytes().length));
+            conn.setRequestProperty("Content-Length", Integer.toString(data.getBytes().length));
             conn.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(conn.getOutputStream());

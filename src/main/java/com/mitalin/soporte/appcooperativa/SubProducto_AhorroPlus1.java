@@ -156,7 +156,6 @@ public class SubProducto_AhorroPlus1 extends AppCompatActivity {
                                 //JSON SOLES
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                                 // optString returns "" for a missing key, so an absent field shows as blank text.
-                                String str_tipo_moneda = jsonObject.optString("Codigo_De_Moneda");
                                 // "Monto_Minimio" must match the response key exactly as spelled.
                                 txtMontoSolesA.setText("Desde : "+jsonObject.optString("Monto_Minimio")+"\n"+"Hasta : "+jsonObject.optString("Monto_Maximo"));
                                 txtTasaSolesA.setText("Desde : " + jsonObject.optString("Tasa_Minimo")+"%"+"\n"+"Hasta : "+jsonObject.optString("Tasa_Maximo")+"%");

@@ -124,7 +124,6 @@ public class SubProducto_PrestaPlus1 extends AppCompatActivity {
                                 JSONArray jsonListTodosTasa = new JSONArray(responseStrBuilder.toString());
                                 //TASA SOLES
                                 JSONObject objTasaSoles = jsonListTodosTasa.getJSONObject(0);
-                                objTasaSoles.optString("Codigo_De_Moneda");
 
                                 txtMontoSoles.setText("Desde : "+objTasaSoles.optString("Monto_Minimio") + "\n" + "Hasta : " + objTasaSoles.optString("Monto_Maximo") );
                                 txtTasaSoles.setText("Desde : "+objTasaSoles.optString("Tasa_Minimo")+"%" + "\n" + "Hasta : " + objTasaSoles.optString("Tasa_Maximo")+"%" );

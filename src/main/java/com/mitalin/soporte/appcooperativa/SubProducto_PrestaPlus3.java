@@ -105,8 +105,7 @@ public class SubProducto_PrestaPlus3 extends AppCompatActivity {
                                 txtCorreo.setText("  "+objetoAsociado.optString("Correo"));
                                 txtCuenta.setText("  "+objetoAsociado.optString("Cuenta_De_Ahorro"));
 
-                                String CodMonedaImp=  IDAsociado;
-                                Log.e("ID : ",CodMonedaImp);
+                                Log.e("ID : ",IDAsociado);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -46,7 +46,7 @@ public class Tabla
         for(int i=0;i<arreglo.length;i++)
         {
             TextView columna = new TextView(this.actividad);
-            TableRow.LayoutParams layout = new android.widget.TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,TableRow.LayoutParams.WRAP_CONTENT);
+            TableRow.LayoutParams layout = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,TableRow.LayoutParams.WRAP_CONTENT);
             columna.setText(arreglo[i]);
             columna.setGravity(Gravity.CENTER_HORIZONTAL);
             // The header and body use different styles and backgrounds, so the header stays
@@ -67,7 +67,7 @@ public class Tabla
      */
     public void agregarFilaTabla(ArrayList<String> datos)
     {
-        TableRow.LayoutParams layoutparam = new android.widget.TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,TableRow.LayoutParams.WRAP_CONTENT);
+        TableRow.LayoutParams layoutparam = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,TableRow.LayoutParams.WRAP_CONTENT);
         TableRow fila=new TableRow(this.actividad);
         fila.setLayoutParams(layoutparam);
         for(int i=0;i<datos.size();i++)

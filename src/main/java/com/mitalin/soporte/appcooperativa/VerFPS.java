@@ -71,9 +71,7 @@ public class VerFPS extends AppCompatActivity{
         Picasso.get().load(imagen_empresa_gris).into(img_cooperativa_gris);
 
         // id_mov is appended as the last path segment of the history endpoint.
-        String preUrl="https://coop-api.example/Coop/public/index.php/api/fps_historia/";
-        String postUrl=id_mov;
-        String url= preUrl + postUrl;
+        String url= "https://coop-api.example/Coop/public/index.php/api/fps_historia/" + id_mov;
 
         // Volley delivers both callbacks on the main thread, so the table views can be changed
         // directly inside them.
