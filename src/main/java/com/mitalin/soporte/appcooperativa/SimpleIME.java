@@ -581,7 +581,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        getCurrentInputConnection();
         // Digits and commands never reach the target app's input connection. Each key only updates
         // this panel's strings, and the EditTexts are rewritten from them. Codes 48 to 57 are the
         // characters '0' to '9'. Keys other than delete, mode change and these digits are ignored.

@@ -91,7 +91,7 @@ public class VerDVR extends AppCompatActivity implements FragmentDVR_H.OnFragmen
         public Fragment getItem(int position) {
             // Positions start at 0 and sections at 1, so position 0 gives fragmentDVR_h and
             // position 1 gives fragmentDVR_c.
-            return VerDVR.PlaceholderFragment.newInstance(position + 1);
+            return PlaceholderFragment.newInstance(position + 1);
         }
 
         @Override
