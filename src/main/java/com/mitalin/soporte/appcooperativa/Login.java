@@ -109,11 +109,12 @@ public class Login extends AppCompatActivity {
         new Thread() {
             public void run() {
                 final String res = enviarPost(Codigo_Asociado, Clave,"1");
-                final String id = objJSON(res) > 0 ? getID("1", Codigo_Asociado, Clave) : "";
+                final boolean valido = objJSON(res) > 0;
+                final String id = valido ? getID("1", Codigo_Asociado, Clave) : "";
                 runOnUiThread(new Runnable() {
                     public void run() {
 
-                        if (objJSON(res)> 0){
+                        if (valido){
                             codigo_asociado.setAlpha(0.0f);
                             codigo_asociado.animate().alpha(1).setDuration(500).start();
 
